@@ -1,0 +1,27 @@
+package com.syneno.library.editor.function.brush.callback
+
+/**
+ * Every callback defaults to a no-op, so implementers override only what they need.
+ */
+interface BrushViewListener {
+    fun onClickRedo(state: Boolean) {
+
+    }
+
+
+    fun onClickUndo(state: Boolean) {
+
+    }
+    fun onLoadIcon(finished: Boolean) {
+
+    }
+
+    fun onTouchDown() {
+
+    }
+
+    fun onTouchUp() {
+
+    }
+
+}
