@@ -120,8 +120,7 @@ object LibraryUtils {
     /**
      * Display small device
      */
-    val isDisplaySmallDevice: Boolean
-        get() {
+    fun isDisplaySmallDevice(): Boolean {
             val displayMetrics = displayMetrics
             return displayMetrics.heightPixels <= 1920
         }
@@ -151,6 +150,12 @@ object LibraryUtils {
         return Uri.parse("android.resource://com.syneno.cutout.remove.eraser.background/$resourceId")
             .toString()
     }
+
+    fun resizeBitmapByMinSize(bmInput: Bitmap, widthView: Int, heightView: Int, onReturn: (Bitmap, Float, Float) -> Unit) =
+        resizeBitmapByMinSize(bmInput, widthView.toFloat(), heightView.toFloat(), onReturn)
+
+    fun resizeBitmapByMaxSize(bmInput: Bitmap, widthView: Int, heightView: Int, onReturn: (Bitmap, Float, Float) -> Unit) =
+        resizeBitmapByMaxSize(bmInput, widthView.toFloat(), heightView.toFloat(), onReturn)
 
     /**
      * Scales the bitmap so that it covers the given size, keeping its aspect ratio

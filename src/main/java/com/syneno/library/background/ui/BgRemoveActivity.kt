@@ -131,7 +131,7 @@ open class BgRemoveActivity : BaseActivity() {
             if (mBindingView.actBgRemoveApplyBgChangeView.visibility == View.GONE) {
                 hideAllApplyView()
                 mBindingView.actBgRemoveApplyBgChangeView.visibility = View.VISIBLE
-                mBindingView.actBgRemoveApplyBgChangeView.setMUiBgChangeViewListener(object : UiBgChangeViewListener{
+                mBindingView.actBgRemoveApplyBgChangeView.mUiBgChangeViewListener = object : UiBgChangeViewListener{
                     override fun clickClose() {
                         hideAllApplyView()
                     }
@@ -144,7 +144,7 @@ open class BgRemoveActivity : BaseActivity() {
                         }
                         mBindingView.actBgRemoveApplyBgChangeView.visibility = View.GONE
                     }
-                })
+                }
                 // The panel starts from the current preview, so edits stack on earlier ones.
                 mBindingView.actBgRemoveApplyBgChangeView.showView(bmEdit, "")
             }
@@ -156,7 +156,7 @@ open class BgRemoveActivity : BaseActivity() {
             if (mBindingView.actBgRemoveApplyFrameArtView.visibility == View.GONE) {
                 hideAllApplyView()
                 mBindingView.actBgRemoveApplyFrameArtView.visibility = View.VISIBLE
-                mBindingView.actBgRemoveApplyFrameArtView.setMUiFrameArtViewListener(object :
+                mBindingView.actBgRemoveApplyFrameArtView.mUiFrameArtViewListener = object :
                     UiFrameArtViewListener {
                     override fun clickClose() {
                         hideAllApplyView()
@@ -169,7 +169,7 @@ open class BgRemoveActivity : BaseActivity() {
                         }
                         mBindingView.actBgRemoveApplyFrameArtView.visibility = View.GONE
                     }
-                })
+                }
                 mBindingView.actBgRemoveApplyFrameArtView.showView(bmEdit, "")
             }
         }

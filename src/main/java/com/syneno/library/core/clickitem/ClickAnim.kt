@@ -17,6 +17,8 @@ class ClickAnim {
             }
         }
 
+        @JvmName("setClickScaleOnView") fun View.setClickScale(onClick: () -> Unit) = setClickScale(this, onClick)
+
         @JvmStatic
         fun setClickAlpha(
             view: View,

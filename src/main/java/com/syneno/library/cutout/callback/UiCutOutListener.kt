@@ -6,5 +6,5 @@ interface UiCutOutListener {
     /**
      * Default no-op, so implementers override only the callbacks they use.
      */
-    fun clickApply(bmMask: Bitmap) {}
+    fun clickApply(bmMask: Bitmap?) {}
 }

@@ -27,7 +27,7 @@ import com.syneno.library.utils.LibraryUtils
  * 4. Add Brush function
  * 5. Add Spiral function
  * */
-class EditorActivity : BaseActivity() {
+open class EditorActivity : BaseActivity() {
 
     lateinit var mBindingView: ActivityEditorBinding
 
@@ -131,7 +131,7 @@ class EditorActivity : BaseActivity() {
             hideAllApplyView()
             mBindingView.actEditorFilterRootView.visibility = View.VISIBLE
 
-            mBindingView.actEditorFilterRootView.setMUiFilterListener(object : UiFilterListener {
+            mBindingView.actEditorFilterRootView.mUiFilterListener = object : UiFilterListener {
                 override fun clickClose() {
                     hideAllApplyView()
                 }
@@ -150,7 +150,7 @@ class EditorActivity : BaseActivity() {
                     }
                     mBindingView.actEditorFilterRootView.visibility = View.GONE
                 }
-            })
+            }
 
             mBindingView.actEditorFilterRootView.showView(bitmapOrigin)
         }
@@ -162,7 +162,7 @@ class EditorActivity : BaseActivity() {
             hideAllApplyView()
             mBindingView.actEditorOverlayRootView.visibility = View.VISIBLE
 
-            mBindingView.actEditorOverlayRootView.setMUiOverlayListener(object : UiOverlayListener {
+            mBindingView.actEditorOverlayRootView.mUiOverlayListener = object : UiOverlayListener {
                 override fun clickClose() {
                     hideAllApplyView()
                 }
@@ -176,7 +176,7 @@ class EditorActivity : BaseActivity() {
                     }
                     mBindingView.actEditorOverlayRootView.visibility = View.GONE
                 }
-            })
+            }
 
             mBindingView.actEditorOverlayRootView.showView(bitmapOrigin)
         }
@@ -188,7 +188,7 @@ class EditorActivity : BaseActivity() {
             hideAllApplyView()
             mBindingView.actEditorBrushRootView.visibility = View.VISIBLE
 
-            mBindingView.actEditorBrushRootView.setMBrushViewLayoutListener(object : BrushViewLayoutListener {
+            mBindingView.actEditorBrushRootView.mBrushViewLayoutListener = object : BrushViewLayoutListener {
                 override fun clickClose() {
                     hideAllApplyView()
                 }
@@ -202,7 +202,7 @@ class EditorActivity : BaseActivity() {
                     }
                     mBindingView.actEditorBrushRootView.visibility = View.GONE
                 }
-            })
+            }
 
             mBindingView.actEditorBrushRootView.showView(bitmapOrigin)
         }
@@ -214,7 +214,7 @@ class EditorActivity : BaseActivity() {
             hideAllApplyView()
             mBindingView.actEditorSpiralRootView.visibility = View.VISIBLE
 
-            mBindingView.actEditorSpiralRootView.setMUiSpiralListener(object : UiSpiralListener {
+            mBindingView.actEditorSpiralRootView.mUiSpiralListener = object : UiSpiralListener {
                 override fun clickClose() {
                     hideAllApplyView()
                 }
@@ -228,7 +228,7 @@ class EditorActivity : BaseActivity() {
                     }
                     mBindingView.actEditorSpiralRootView.visibility = View.GONE
                 }
-            })
+            }
 
             mBindingView.actEditorSpiralRootView.showView(bitmapOrigin)
         }

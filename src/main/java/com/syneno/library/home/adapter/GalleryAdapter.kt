@@ -15,11 +15,11 @@ class GalleryAdapter(private val onSelectImage : (Int)->Unit) : RecyclerView.Ada
     /**
      * The cell side is a third of the screen width; a 1080 px wide screen gives 360 px.
      */
-    private val mWidthView = LibraryUtils.getDisplayMetrics().widthPixels/3
+    private val mWidthView = LibraryUtils.displayMetrics.widthPixels/3
     /**
      * This also uses the width, so cells are square, 360 x 360 on that screen.
      */
-    private val mHeightView = LibraryUtils.getDisplayMetrics().widthPixels/3
+    private val mHeightView = LibraryUtils.displayMetrics.widthPixels/3
 
     fun setData(listData : ArrayList<String>){
         mListData.clear()

@@ -50,7 +50,7 @@ open class HomeActivity : BaseActivity() {
         // The banner spans the screen width less 20dp, and its height keeps a fixed ratio to that
         // width. For example, a 1080px screen at density 3 loses 60px, giving width 1020 and
         // height 398.
-        val width = LibraryUtils.getDisplayMetrics().widthPixels - LibraryUtils.convertDpToPixel(20f, this).toInt()
+        val width = LibraryUtils.displayMetrics.widthPixels - LibraryUtils.convertDpToPixel(20f, this).toInt()
         val height = (width * 0.390243902439024).toInt()
         LibraryUtils.resizeViewByPixel(mBindingView.actHomeImgRate, width, height)
 

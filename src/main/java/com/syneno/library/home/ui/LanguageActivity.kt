@@ -15,7 +15,7 @@ import com.syneno.library.utils.LanguageUtil
 import com.syneno.library.utils.Locales
 import java.util.Locale
 
-class LanguageActivity : BaseActivity() {
+open class LanguageActivity : BaseActivity() {
     /**
      * Set in onCreate; using it before then throws because it is lateinit.
      */

@@ -12,7 +12,7 @@ import com.syneno.library.home.callback.UiSaveListener
 import com.syneno.library.utils.GlideUtils
 import com.syneno.library.utils.LibraryUtils
 
-class SaveActivity  : BaseActivity() {
+open class SaveActivity  : BaseActivity() {
     lateinit var mBindingView: ActivitySaveBinding
     /**
      * While null, every button click and frame-art click does nothing.

@@ -14,7 +14,7 @@ import com.syneno.library.home.callback.UiSaveListener
 import com.syneno.library.home.service.VideoLiveWallpaperService
 import java.io.FileOutputStream
 
-class SaveVideoActivity : BaseActivity() {
+open class SaveVideoActivity : BaseActivity() {
 
     lateinit var mBindingView: SaveVideoActivityBinding
 

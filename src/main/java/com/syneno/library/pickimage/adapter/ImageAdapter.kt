@@ -21,11 +21,11 @@ class ImageAdapter(private val onSelectImage: ((Int) -> Unit)) :
 
     init {
         // Square cells, three per screen width
-        mWidthView = LibraryUtils.getDisplayMetrics().widthPixels / 3
+        mWidthView = LibraryUtils.displayMetrics.widthPixels / 3
         // Height also comes from the screen width, so cells stay square. For example, a screen
         // 1080 px wide gives 360 x 360 cells, and integer division drops any remainder (1081 / 3 =
         // 360).
-        mHeightView = LibraryUtils.getDisplayMetrics().widthPixels / 3
+        mHeightView = LibraryUtils.displayMetrics.widthPixels / 3
     }
 
     @SuppressLint("NotifyDataSetChanged")

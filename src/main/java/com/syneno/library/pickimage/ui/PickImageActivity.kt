@@ -35,7 +35,7 @@ import java.io.File
  * Image picker screen. Picked paths go to mUiPickImageListener, or into a result Intent when
  * SET_RESULT_FINISH is true. Closing the screen is always left to the listener's clickClose.
  */
-class PickImageActivity : BaseActivity() {
+open class PickImageActivity : BaseActivity() {
     lateinit var mBindingView: ActivityPickImageBinding
 
     private var mFolderAdapter: FolderAdapter? = null
@@ -337,7 +337,7 @@ class PickImageActivity : BaseActivity() {
             } else {
                 // Set before launching the camera. onActivityResult clears it for every result,
                 // including a cancelled one.
-                GlobalApplication.setUseCamera(true)
+                GlobalApplication.isUseCamera = true
                 cameraPicIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileUtils.getFileUri(this, LibraryUtils.appProvider, cameraFile!!)
                 )
@@ -475,7 +475,7 @@ class PickImageActivity : BaseActivity() {
         data: Intent?,
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        GlobalApplication.setUseCamera(false)
+        GlobalApplication.isUseCamera = false
         // Results other than RESULT_OK are ignored, including a cancelled capture. cameraFile
         // keeps its old value.
         if (resultCode == RESULT_OK) {

@@ -32,7 +32,7 @@ open class AnimateActivity : BaseActivity() {
 
         // Each view event is forwarded to mUiActAnimateListener; while it is null, events are
         // dropped.
-        mBindingView.actAnimateApplyView.setMUiAnimateViewListener(object : UiAnimateViewListener {
+        mBindingView.actAnimateApplyView.mUiAnimateViewListener = object : UiAnimateViewListener {
             override fun clickClose() {
                 mUiActAnimateListener?.clickClose()
             }
@@ -50,7 +50,7 @@ open class AnimateActivity : BaseActivity() {
                 mUiActAnimateListener?.clickCutout(bmOrigin, bmMask)
             }
 
-        })
+        }
     }
 
     /**

@@ -548,11 +548,11 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                     FileUtils.saveBitmapToInternal(
                                         fileSave = fileSave,
                                         bitmapSave = bitmapSave,
-                                        compressFormat = Bitmap.CompressFormat.JPEG,
-                                        onSuccess = { file ->
+                                        formatImage = Bitmap.CompressFormat.JPEG,
+                                        onSaveSuccess = { file ->
                                             emitter.onNext(file.absolutePath)
                                         },
-                                        onError = {
+                                        onSaveFailure = {
 
                                         }
                                     )
@@ -582,18 +582,18 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                             ).format(Date())
 
                                             val videoSave =
-                                                FileUtils.folderSaveVideo + "/${timeStamp}.mp4"
+                                                FileUtils.getFolderSaveVideo() + "/${timeStamp}.mp4"
 
                                             FFMPEGUtils.makeVideoFromFolder(
-                                                fps = AnimateUtils.ANIMATE_FPS,
-                                                imageExtension = AnimateUtils.ANIMATE_COMPRESS_FORMAT_FILE,
-                                                folderInput = folder.absolutePath,
-                                                videoSave = videoSave,
+                                                fps = AnimateUtils.getANIMATE_FPS(),
+                                                inputFormat = AnimateUtils.ANIMATE_COMPRESS_FORMAT_FILE,
+                                                pathFolderInput = folder.absolutePath,
+                                                pathVideoOut = videoSave,
                                                 onSuccess = {
                                                     onSuccess(videoSave)
                                                     System.gc()
                                                 },
-                                                onError = {
+                                                onFail = {
                                                     onSuccess("")
                                                 },
                                                 onUpdate = {

@@ -100,7 +100,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
 
         ClickAnim.setClickScale(mBindingView.libAnimateFocusEdit) {
             mUiAnimateViewListener?.clickCutout(
-                mBindingView.libAnimateView.getMBitmapOrigin(), mBindingView.libAnimateView.getMBitmapBodyCut()
+                mBindingView.libAnimateView.mBitmapOrigin, mBindingView.libAnimateView.mBitmapBodyCut
             )
         }
     }
@@ -243,7 +243,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
         mBindingView.libAnimateView.requestLayout()
     }
 
-    fun setBitmapBody(bmBody: Bitmap) {
+    fun setBitmapBody(bmBody: Bitmap?) {
         mBindingView.libAnimateView.setBitmapBodyCut(bmBody)
     }
 

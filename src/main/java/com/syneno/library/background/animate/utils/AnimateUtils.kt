@@ -9,8 +9,8 @@ import com.syneno.library.background.animate.obj.DataAnimate
  */
 object AnimateUtils {
     private const val ASSET_ROOT_FOLDER_ANIMATE = "BgChange/Video"
-    private var ANIMATE_COMPRESS_FORMAT_FILE = ".jpg"
-    private var ANIMATE_FORMAT_FILE_NAME = "anim_%06d"
+    @JvmField var ANIMATE_COMPRESS_FORMAT_FILE = ".jpg"
+    @JvmField var ANIMATE_FORMAT_FILE_NAME = "anim_%06d"
     /**
      * Must stay non-zero: UIUpdater divides 1000 by it.
      */

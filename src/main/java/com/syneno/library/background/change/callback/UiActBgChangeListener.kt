@@ -8,6 +8,6 @@ import java.io.File
  */
 interface UiActBgChangeListener {
     fun clickClose() {}
-    fun clickApply(fileSave: File) {}
-    fun clickCutout(bmOrigin: Bitmap, bmMask: Bitmap) {}
+    fun clickApply(fileSave: File?) {}
+    fun clickCutout(bmOrigin: Bitmap?, bmMask: Bitmap?) {}
 }

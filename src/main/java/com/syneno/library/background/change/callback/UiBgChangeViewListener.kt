@@ -7,6 +7,6 @@ import android.graphics.Bitmap
  */
 interface UiBgChangeViewListener {
     fun clickClose() {}
-    fun clickApply(isEditBitmap: Boolean, bitmap: Bitmap) {}
-    fun clickCutout(bmOrigin: Bitmap, bmMask: Bitmap) {}
+    fun clickApply(isEditBitmap: Boolean, bitmap: Bitmap?) {}
+    fun clickCutout(bmOrigin: Bitmap?, bmMask: Bitmap?) {}
 }

@@ -75,8 +75,8 @@ class ApplyBgChangeView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         ClickAnim.setClickScale(mBindingView.libBgChangeFocusEdit) {
             mUiBgChangeViewListener?.clickCutout(
-                mBindingView.libBgChangeView.getMBitmapOrigin(),
-                mBindingView.libBgChangeView.getMBitmapBodyCut()
+                mBindingView.libBgChangeView.mBitmapOrigin,
+                mBindingView.libBgChangeView.mBitmapBodyCut
             )
         }
     }
@@ -108,7 +108,7 @@ class ApplyBgChangeView @JvmOverloads constructor(context: Context, attrs: Attri
                 var firstDataBgChange = mListItemBgChange[0]
                 if (!pathBgChange.isNullOrEmpty()) {
                     for (i in mListItemBgChange.indices) {
-                        if (mListItemBgChange[i].getPathBackground() == pathBgChange) {
+                        if (mListItemBgChange[i].pathBackground == pathBgChange) {
                             firstDataBgChange = mListItemBgChange[i]
                             break
                         }
@@ -131,7 +131,7 @@ class ApplyBgChangeView @JvmOverloads constructor(context: Context, attrs: Attri
         // background stays visible.
         hasChangeBitmap = true
 
-        GlideUtils.loadBitmapFromPath(context, data.getPathBackground(), {
+        GlideUtils.loadBitmapFromPath(context, data.pathBackground, {
             mBindingView.libBgChangeView.setBitmapGround(it)
         }, {})
 

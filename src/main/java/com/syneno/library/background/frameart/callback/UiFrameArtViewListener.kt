@@ -3,7 +3,7 @@ package com.syneno.library.background.frameart.callback
 import android.graphics.Bitmap
 
 interface UiFrameArtViewListener {
-    fun clickCutout(bmOrigin: Bitmap, bmMask: Bitmap) {}
+    fun clickCutout(bmOrigin: Bitmap?, bmMask: Bitmap?) {}
     fun clickClose() {}
     /**
      * isEditBitmap false means nothing was changed, so no save is needed.

@@ -93,8 +93,8 @@ class ApplyFrameArtView @JvmOverloads constructor(
 
         ClickAnim.setClickScale(mBindingView.libFrameArtFocusEdit) {
             mUiFrameArtViewListener?.clickCutout(
-                mBindingView.libFrameArtView.mBitmapOrigin,
-                mBindingView.libFrameArtView.mBitmapBodyCut
+                mBindingView.libFrameArtView.getMBitmapOrigin(),
+                mBindingView.libFrameArtView.getMBitmapBodyCut()
             )
         }
     }

@@ -33,7 +33,7 @@ open class FrameArtActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBindingView = FrameArtActivityBinding.inflate(layoutInflater)
         setContentView(mBindingView.root)
-        mBindingView.actFrameArtApplyView.setMUiFrameArtViewListener(object :
+        mBindingView.actFrameArtApplyView.mUiFrameArtViewListener = object :
             UiFrameArtViewListener {
 
             override fun clickClose() {
@@ -57,10 +57,10 @@ open class FrameArtActivity : BaseActivity() {
                 }
             }
 
-            override fun clickCutout(bmOrigin: Bitmap, bmMask: Bitmap) {
+            override fun clickCutout(bmOrigin: Bitmap?, bmMask: Bitmap?) {
                 mUiActFrameArtListener?.clickCutout(bmOrigin, bmMask)
             }
-        })
+        }
     }
 
     /**

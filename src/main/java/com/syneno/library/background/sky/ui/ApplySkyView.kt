@@ -90,8 +90,8 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         ClickAnim.setClickScale(mBindingView.libSkyFocusEdit) {
             mUiSkyViewListener?.clickCutout(
-                mBindingView.libSkyView.getMBitmapOrigin(),
-                mBindingView.libSkyView.getMBitmapSkyCut()
+                mBindingView.libSkyView.mBitmapOrigin,
+                mBindingView.libSkyView.mBitmapSkyCut
             )
 
         }
@@ -119,19 +119,19 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (listCategoryTemp != null && listCategoryTemp.isNotEmpty()) {
                 for (i in listCategoryTemp) {
                     val dataCategory = DataSkyCategory()
-                    dataCategory.setCategoryName(i)
+                    dataCategory.categoryName = i
 
                     val listFolderTemp = context.assets.list("$ASSET_ROOT_FOLDER_SKY/$i")
                     if (listFolderTemp != null && listFolderTemp.isNotEmpty()) {
                         for (j in listFolderTemp) {
                             val dataFolder = DataSkyFolder()
-                            dataFolder.setFolderName(j)
-                            dataCategory.getListFolder().add(dataFolder)
+                            dataFolder.folderName = j
+                            dataCategory.listFolder.add(dataFolder)
 
                             val listItemTemp = context.assets.list("$ASSET_ROOT_FOLDER_SKY/$i/$j")
                             if (listItemTemp != null && listItemTemp.isNotEmpty()) {
                                 for (k in listItemTemp) {
-                                    dataFolder.getListItem()
+                                    dataFolder.listItem
                                         .add(ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_SKY + "/" + i + "/" + j + "/" + k)
                                 }
                             }
@@ -143,11 +143,11 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     GlideUtils.loadBitmapFromPath(
                         context,
                         path,
-                        onReady = { bitmap ->
+                        onBitmapSuccess = { bitmap ->
                             hasChangeBitmap = true
                             mBindingView.libSkyView.setBitmapSkyReplace(bitmap)
                         },
-                        onFail = {},
+                        onFailure = {},
                     )
                 }
 
@@ -157,8 +157,8 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 mListCategorySky.shuffle()
 
                 for (i in mListCategorySky) {
-                    for (j in i.getListFolder()) {
-                        for (k in j.getListItem()) {
+                    for (j in i.listFolder) {
+                        for (k in j.listItem) {
                             mListItemSky.add(k)
                         }
                     }
@@ -192,10 +192,10 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         GlideUtils.loadBitmapFromPath(
             context,
             pathSky,
-            onReady = { bmSkyReplace ->
+            onBitmapSuccess = { bmSkyReplace ->
                 mBindingView.libSkyView.setBitmapSkyReplace(bmSkyReplace)
             },
-            onFail = {},
+            onFailure = {},
         )
 
         mBindingView.libSkyLayoutRatio.visibility = VISIBLE
@@ -214,7 +214,7 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.mHuaweiCutSky?.cutSkyFromBitmap(
                 context,
                 bitmapOriginInput,
-                onReady = { bitmapOrigin, bitmapCut ->
+                onCutSuccess = { bitmapOrigin, bitmapCut ->
                     mBindingView.libSkyView.resetView()
                     mBindingView.libSkyView.setBitmapSkyCutAndBitmapOrigin(bitmapOrigin, bitmapCut)
                     mWidthSky = width.toFloat()
@@ -228,7 +228,7 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     selectSky(pathSky = pathSky)
                     hideLoading()
                 },
-                onFail = {}
+                onCutFailure = {}
             )
         }
     }
@@ -294,7 +294,7 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         mBindingView.libSkyView.requestLayout()
     }
 
-    fun setBitmapSkyCut(bmSkyCut: Bitmap) {
+    fun setBitmapSkyCut(bmSkyCut: Bitmap?) {
         mBindingView.libSkyView.setBitmapSkyCut(bmSkyCut)
     }
 

@@ -17,7 +17,7 @@ import java.io.File
  * Edits a sky image over a loaded photo and saves the result as a PNG. Outcomes go out through
  * mUiActSkyListener; when it is null, close, apply and cutout do nothing.
  */
-class SkyActivity : BaseActivity() {
+open class SkyActivity : BaseActivity() {
 
     companion object {
         val INTENT_DATA_SKY_VIEW = "INTENT_DATA_SKY_VIEW"
@@ -39,7 +39,7 @@ class SkyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBindingView = SkyActivityBinding.inflate(layoutInflater)
         setContentView(mBindingView.root)
-        mBindingView.actSkyApplyView.setMUiSkyViewListener(object : UiSkyViewListener {
+        mBindingView.actSkyApplyView.mUiSkyViewListener = object : UiSkyViewListener {
             override fun clickClose() {
                 mUiActSkyListener?.clickClose()
             }
@@ -58,7 +58,7 @@ class SkyActivity : BaseActivity() {
             override fun clickCutout(bmOrigin: Bitmap?, bmMask: Bitmap?) {
                 mUiActSkyListener?.clickCutout(bmOrigin, bmMask)
             }
-        })
+        }
     }
 
 //endregion
@@ -88,9 +88,9 @@ class SkyActivity : BaseActivity() {
                     showLoading()
                     FileUtils.saveBitmapToGallery(
                         context = this,
-                        saveFile = fileSave,
-                        bitmap = bitmapSave,
-                        format = Bitmap.CompressFormat.PNG,
+                        fileSave = fileSave,
+                        bitmapSave = bitmapSave,
+                        formatImage = Bitmap.CompressFormat.PNG,
                         onSaveSuccess = {
                             hideLoading()
                             LibraryUtils.showToast(
@@ -98,7 +98,7 @@ class SkyActivity : BaseActivity() {
                                 resources.getString(R.string.str_file_saved) + fileSave.absolutePath
                             )
                             onSaveSuccess.invoke(it)
-                        }, onSaveError = {
+                        }, onSaveFailure = {
                             saveViewError(onSaveSuccess)
                         })
                 } else saveViewError(onSaveSuccess)

@@ -138,8 +138,8 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks,
     private fun setActivityCurrent(activityCurrent: Activity) {
         this.activityCurrent = activityCurrent
         // set activity current
-        AppOpenAdLoader.setActivityCurrent(this.activityCurrent)
-        InterstitialLoader.setActivityCurrent(this.activityCurrent)
+        AppOpenAdLoader.activityCurrent = this.activityCurrent
+        InterstitialLoader.activityCurrent = this.activityCurrent
         NativeLoader.setActivityCurrent(this.activityCurrent)
     }
 

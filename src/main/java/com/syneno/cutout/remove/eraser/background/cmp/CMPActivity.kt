@@ -69,7 +69,7 @@ class CMPActivity : AppCompatActivity(){
         if (isMobileAdsInitializeCalled.getAndSet(true)) {
             return
         }
-        if (!GlobalApplication.isReleaseApp()){
+        if (!GlobalApplication.isReleaseApp){
             consentInformation?.reset()
             val testDeviceIds = listOf("909EE2B1E923FB78394A7A25870311AA")
             val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
@@ -99,7 +99,7 @@ class CMPActivity : AppCompatActivity(){
                     // Set before the fields are copied, so a failure while copying still counts as
                     // a completed fetch.
                     mFetchControlSuccess = true
-                    if(response.appVersionCode > LibraryUtils.getAppVersionCode()){
+                    if(response.appVersionCode > LibraryUtils.appVersionCode){
                         AdmobControl.needUpdateApp = true
                     }
                     AdmobControl.offShowAds = response.offShowAds

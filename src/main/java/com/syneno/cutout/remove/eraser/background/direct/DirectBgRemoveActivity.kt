@@ -46,10 +46,10 @@ class DirectBgRemoveActivity : BgRemoveActivity() {
                 CoreDialog(this@DirectBgRemoveActivity).showDialog(
                     R.string.str_dialog_warning,
                     R.string.str_dialog_warning_des,
-                    yesFunction = {
+                    onClickOk = {
                         mUiActBgRemoveListener?.clickClose()
                     },
-                    noFunction = {
+                    onClickCancel = {
 
                     }
                 )

@@ -46,10 +46,10 @@ class DirectEditorActivity : EditorActivity() {
                 CoreDialog(this@DirectEditorActivity).showDialog(
                     R.string.str_dialog_warning,
                     R.string.str_dialog_warning_des,
-                    yesFunction = {
+                    onClickOk = {
                         mUiEditorListener?.clickClose()
                     },
-                    noFunction = {
+                    onClickCancel = {
 
                     }
                 )

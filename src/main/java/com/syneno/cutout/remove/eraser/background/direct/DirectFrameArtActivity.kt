@@ -23,7 +23,7 @@ class DirectFrameArtActivity : FrameArtActivity() {
 
         super.onCreate(savedInstanceState)
 
-        setMUiActFrameArtListener(object : UiActFrameArtListener {
+        mUiActFrameArtListener = object : UiActFrameArtListener {
 
             override fun clickClose() {
                 showLoadingAdsDialog {
@@ -52,21 +52,21 @@ class DirectFrameArtActivity : FrameArtActivity() {
             override fun clickCutout(bmOrigin: Bitmap?, bmMask: Bitmap?) {
                 // Both bitmaps are needed; if either is null the cut-out overlay stays hidden.
                 if(bmOrigin == null || bmMask == null) return
-                getMBindingView().actFrameArtCutOutMainRootView.let {
+                mBindingView.actFrameArtCutOutMainRootView.let {
                     it.visibility = View.VISIBLE
                     it.setBitmapOrigin(bmOrigin, bmMask)
-                    it.setMUiCutOutListener(object : UiCutOutListener {
+                    it.mUiCutOutListener = object : UiCutOutListener {
                         override fun clickApply(bmMask: Bitmap?) {
                             // The cut-out result becomes the body bitmap of the apply view before
                             // the overlay is hidden.
-                            getMBindingView().actFrameArtApplyView.setBitmapBody(bmMask)
-                            getMBindingView().actFrameArtCutOutMainRootView.hideLoading()
-                            getMBindingView().actFrameArtCutOutMainRootView.visibility = View.GONE
+                            mBindingView.actFrameArtApplyView.setBitmapBody(bmMask)
+                            mBindingView.actFrameArtCutOutMainRootView.hideLoading()
+                            mBindingView.actFrameArtCutOutMainRootView.visibility = View.GONE
                         }
-                    })
+                    }
                 }
             }
-        })
+        }
 
         // When the extra is absent nothing is populated and no error is raised; only a present but
         // null or empty list takes the error path.
@@ -77,7 +77,7 @@ class DirectFrameArtActivity : FrameArtActivity() {
             } else {
                 // The frame-art path is optional and is applied before the image is populated.
                 if (intent.hasExtra(FrameArtActivity.INTENT_DATA_FRAME_ART_VIEW)) {
-                    setMPathFrameArt(intent.getStringExtra(FrameArtActivity.INTENT_DATA_FRAME_ART_VIEW))
+                    mPathFrameArt = intent.getStringExtra(FrameArtActivity.INTENT_DATA_FRAME_ART_VIEW)
                 }
                 // Only the first selected path is used; any further entries in the list are
                 // ignored.
@@ -85,7 +85,7 @@ class DirectFrameArtActivity : FrameArtActivity() {
             }
         }
 
-        val containerBanner: ViewGroup = getMBindingView().actFrameArtLayoutAds
+        val containerBanner: ViewGroup = mBindingView.actFrameArtLayoutAds
         BannerPlugin.loadCollapsibleBanner(
             this,
             containerBanner,
@@ -97,8 +97,8 @@ class DirectFrameArtActivity : FrameArtActivity() {
             override fun handleOnBackPressed() {
                 // Back closes the cut-out overlay first when it is showing; only otherwise does it
                 // ask to leave the screen.
-                if (getMBindingView().actFrameArtCutOutMainRootView.visibility == View.VISIBLE) {
-                    getMBindingView().actFrameArtCutOutMainRootView.visibility = View.GONE
+                if (mBindingView.actFrameArtCutOutMainRootView.visibility == View.VISIBLE) {
+                    mBindingView.actFrameArtCutOutMainRootView.visibility = View.GONE
                 } else
                     CoreDialog(this@DirectFrameArtActivity).showDialog(
                         R.string.str_dialog_warning,
@@ -106,7 +106,7 @@ class DirectFrameArtActivity : FrameArtActivity() {
                         {
                             // Confirming reuses clickClose, so leaving by back goes through the
                             // same ad-then-finish step as the close button.
-                            getMUiActFrameArtListener()?.clickClose()
+                            mUiActFrameArtListener?.clickClose()
                         },
                         {})
             }

@@ -18,7 +18,7 @@ class DirectGalleryActivity : GalleryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setMUiGalleryListener(object : UiGalleryListener {
+        mUiGalleryListener = object : UiGalleryListener {
 
             override fun clickClose() {
                 showLoadingAdsDialog {
@@ -58,7 +58,7 @@ class DirectGalleryActivity : GalleryActivity() {
                     }
                 }
             }
-        })
+        }
 
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -71,7 +71,7 @@ class DirectGalleryActivity : GalleryActivity() {
                     {
                         // Confirming reuses clickClose, so this exit gets the same interstitial as
                         // the close button.
-                        getMUiGalleryListener()?.clickClose()
+                        mUiGalleryListener?.clickClose()
                     },
                     {})
             }
@@ -81,17 +81,17 @@ class DirectGalleryActivity : GalleryActivity() {
     override fun showAds() {
         // The container is shown before either branch loads, so it is visible whichever layout
         // pair is used.
-        getMBindingView().actGalleryLayoutAds.visibility = View.VISIBLE
+        mBindingView.actGalleryLayoutAds.visibility = View.VISIBLE
         // Loading and native layouts are passed as a matched pair of the same size.
         if (LibraryUtils.isDisplaySmallDevice())
             NativeLoader.showNativeAds(
-                getMBindingView().actGalleryLayoutAds,
+                mBindingView.actGalleryLayoutAds,
                 R.layout.admob_loading_ad_home_small,
                 R.layout.admob_native_ad_home_small
             )
         else
             NativeLoader.showNativeAds(
-                getMBindingView().actGalleryLayoutAds,
+                mBindingView.actGalleryLayoutAds,
                 R.layout.admob_loading_ad_home_lager,
                 R.layout.admob_native_ad_home_lager
             )

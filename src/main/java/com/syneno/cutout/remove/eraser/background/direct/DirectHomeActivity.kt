@@ -40,7 +40,7 @@ class DirectHomeActivity : HomeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setMUiHomeListener(object : UiHomeListener {
+        mUiHomeListener = object : UiHomeListener {
             override fun clickRemoveBg() {
                 val intent = Intent(this@DirectHomeActivity, DirectPickImageActivity::class.java)
                 intent.putExtra(INTENT_BG_REMOVE, INTENT_BG_REMOVE)
@@ -102,7 +102,7 @@ class DirectHomeActivity : HomeActivity() {
                 intent.putExtra(INTENT_DATA_FRAME_ART, data.pathIcon)
                 startActivity(intent)
             }
-        })
+        }
 
         // Back no longer closes the screen directly. It asks for confirmation, and only the
         // confirm action calls finish().

@@ -16,7 +16,7 @@ class DirectIntroActivity : IntroActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setMUiIntroListener(object : UiIntroListener {
+        mUiIntroListener = object : UiIntroListener {
             override fun clickClose() {
                 // Home starts only from the interstitial's completion callback, after the loading
                 // dialog. finish() keeps the intro off the back stack.
@@ -29,7 +29,7 @@ class DirectIntroActivity : IntroActivity() {
                     }, true)
                 }
             }
-        })
+        }
 
         // Back is swallowed entirely, so clickClose is the only way out of the intro.
         onBackPressedDispatcher.addCallback(this,

@@ -15,7 +15,7 @@ class DirectLanguageActivity : LanguageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setMUiLanguageListener(object : UiLanguageListener {
+        mUiLanguageListener = object : UiLanguageListener {
             override fun clickClose() {
                 // Home opens only after the interstitial callback fires. finish() removes the
                 // language screen from the back stack.
@@ -35,7 +35,7 @@ class DirectLanguageActivity : LanguageActivity() {
                 startActivity(intent)
                 finish()
             }
-        })
+        }
 
         showAds()
 

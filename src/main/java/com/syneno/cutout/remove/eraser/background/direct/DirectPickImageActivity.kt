@@ -93,16 +93,16 @@ class DirectPickImageActivity : PickImageActivity() {
             override fun handleOnBackPressed() {
                 // Back first closes an open folder list. Only otherwise does it ask before
                 // leaving.
-                if (isShowListFolder) {
+                if (isShowListFolder()) {
                     goneListFolderVertical()
                 } else {
                     CoreDialog(this@DirectPickImageActivity).showDialog(
                         R.string.str_dialog_warning,
                         R.string.str_dialog_warning_back,
-                        onOk = {
+                        onClickOk = {
                             mUiPickImageListener?.clickClose()
                         },
-                        onCancel = {
+                        onClickCancel = {
 
                         })
                 }

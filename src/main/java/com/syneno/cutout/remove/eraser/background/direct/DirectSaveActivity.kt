@@ -71,10 +71,10 @@ class DirectSaveActivity : SaveActivity() {
                 CoreDialog(this@DirectSaveActivity).showDialog(
                     R.string.str_dialog_sure_rate_title,
                     R.string.str_dialog_sure_rate_msg,
-                    onOk = {
+                    onClickOk = {
                         LibraryUtils.showDetailApp(this@DirectSaveActivity)
                     },
-                    onCancel = {
+                    onClickCancel = {
 
                     }
                 )
@@ -85,10 +85,10 @@ class DirectSaveActivity : SaveActivity() {
                 CoreDialog(this@DirectSaveActivity).showDialog(
                     R.string.str_dialog_warning,
                     R.string.str_dialog_warning_home,
-                    onOk = {
+                    onClickOk = {
                         mUiSaveListener?.clickClose()
                     },
-                    onCancel = {
+                    onClickCancel = {
 
                     }
                 )

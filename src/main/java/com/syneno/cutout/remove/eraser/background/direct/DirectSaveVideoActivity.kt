@@ -72,11 +72,11 @@ class DirectSaveVideoActivity : SaveVideoActivity() {
             override fun clickRate5Star() {
                 CoreDialog(this@DirectSaveVideoActivity).showDialog(
                     title = R.string.str_dialog_sure_rate_title,
-                    des = R.string.str_dialog_sure_rate_msg,
-                    clickOk = {
+                    msg = R.string.str_dialog_sure_rate_msg,
+                    onClickOk = {
                         LibraryUtils.showDetailApp(this@DirectSaveVideoActivity)
                     },
-                    clickCancel = {
+                    onClickCancel = {
                     }
                 )
             }
@@ -89,11 +89,11 @@ class DirectSaveVideoActivity : SaveVideoActivity() {
             override fun handleOnBackPressed() {
                 CoreDialog(this@DirectSaveVideoActivity).showDialog(
                     title = R.string.str_dialog_warning,
-                    des = R.string.str_dialog_warning_home,
-                    clickOk = {
+                    msg = R.string.str_dialog_warning_home,
+                    onClickOk = {
                         mUiSaveListener?.clickClose()
                     },
-                    clickCancel = {
+                    onClickCancel = {
                     }
                 )
             }

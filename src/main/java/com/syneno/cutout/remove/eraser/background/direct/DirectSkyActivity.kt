@@ -99,11 +99,11 @@ class DirectSkyActivity : SkyActivity() {
                 } else {
                     CoreDialog(this@DirectSkyActivity).showDialog(
                         title = R.string.str_dialog_warning,
-                        des = R.string.str_dialog_warning_des,
-                        clickOk = {
+                        msg = R.string.str_dialog_warning_des,
+                        onClickOk = {
                             mUiActSkyListener?.clickClose()
                         },
-                        clickCancel = {
+                        onClickCancel = {
                         }
                     )
                 }

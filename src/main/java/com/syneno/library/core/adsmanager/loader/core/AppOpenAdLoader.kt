@@ -118,7 +118,7 @@ object AppOpenAdLoader {
 
         // When an interstitial is reported as showing full screen, the caller continues without an
         // app open ad on top.
-        if (InterstitialLoader.isAdShowedFullScreenContent()
+        if (InterstitialLoader.isAdShowedFullScreenContent
         ) {
             onShowAdCompleteListener.invoke()
             return

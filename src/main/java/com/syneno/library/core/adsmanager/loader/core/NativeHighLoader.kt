@@ -112,7 +112,7 @@ object NativeHighLoader {
         animShowAds(adView)
     }
 
-    private fun animShowAds(tAds: View) {
+    internal fun animShowAds(tAds: View) {
         // Fade the ad in once it has been laid out
         tAds.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
@@ -133,7 +133,7 @@ object NativeHighLoader {
         })
     }
 
-    private fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
+    internal fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
 
         // Set the media view.
         adView.mediaView = adView.findViewById(R.id.ad_media)

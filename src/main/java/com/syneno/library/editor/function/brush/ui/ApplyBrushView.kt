@@ -225,7 +225,7 @@ class ApplyBrushView : FrameLayout {
         }
 
 
-        mBindingView.brushDrawView.setMBrushViewListener(object : BrushViewListener {
+        mBindingView.brushDrawView.mBrushViewListener = object : BrushViewListener {
             override fun onClickUndo(hasMoreBack: Boolean) {
                 // An alpha of 0.3 marks undo as unavailable.
                 if (hasMoreBack) mBindingView.brushLayoutUndo.alpha =
@@ -256,7 +256,7 @@ class ApplyBrushView : FrameLayout {
             override fun onTouchUp() {
                 mBindingView.brushLayoutFunction.visibility = View.VISIBLE
             }
-        })
+        }
     }
 
     /**
@@ -310,7 +310,7 @@ class ApplyBrushView : FrameLayout {
 
                     mBmOrigin?.let { mBmOrigin ->
                         val resultBitmap =
-                            mBmOrigin.copy(mBmOrigin.config, true)
+                            mBmOrigin.copy(mBmOrigin.config!!, true)
                         val previewCanvas = Canvas(resultBitmap)
 
 

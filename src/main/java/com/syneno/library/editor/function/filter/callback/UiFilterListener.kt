@@ -8,5 +8,5 @@ import android.graphics.Bitmap
 interface UiFilterListener {
     fun clickClose() {}
 
-    fun clickApply(isEditBitmap: Boolean, bitmap: Bitmap) {}
+    fun clickApply(isEditBitmap: Boolean, bitmap: Bitmap?) {}
 }

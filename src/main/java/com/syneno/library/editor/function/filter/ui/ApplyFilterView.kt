@@ -26,7 +26,7 @@ import com.syneno.library.utils.LibraryUtils
 import java.io.IOException
 import java.util.Collections
 
-class ApplyFilterView(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+class ApplyFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val mBindingView = LibApplyFilterBinding.inflate(LayoutInflater.from(context))
     private val mListCategoryFilter: ArrayList<DataFilterCategory> = ArrayList()
     private val mListItemFilter: ArrayList<String> = ArrayList()

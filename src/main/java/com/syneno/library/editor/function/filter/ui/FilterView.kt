@@ -119,7 +119,7 @@ class FilterView(context: Context, attributeSet: AttributeSet) : View(context, a
         val ratioWBitmap = mBmOrigin!!.width / mWidthView * 1F
         val ratioHBitmap = mBmOrigin!!.height / mHeightView * 1F
         mMatrixBitmapOrigin.postScale(ratioWBitmap, ratioHBitmap)
-        val bitmap = Bitmap.createBitmap(mBmOrigin!!.width, mBmOrigin!!.height, mBmOrigin!!.config)
+        val bitmap = Bitmap.createBitmap(mBmOrigin!!.width, mBmOrigin!!.height, mBmOrigin!!.config!!)
         val canvas = Canvas(bitmap)
         canvas.drawBitmap(mBmOrigin!!, mMatrixBitmapOrigin, null)
 
