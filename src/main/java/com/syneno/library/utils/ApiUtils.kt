@@ -1,7 +1,7 @@
 package com.syneno.library.utils
 
 object ApiUtils {
-    val BASE_FB_CORE_LIBRARY_URL =
+    var BASE_FB_CORE_LIBRARY_URL =
         "https://firebasestorage.googleapis.com/v0/b/example-bucket.appspot.com/o/"
 
     /**
