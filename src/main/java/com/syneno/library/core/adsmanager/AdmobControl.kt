@@ -19,9 +19,9 @@ object AdmobControl {
     var offShowAppOpen = false
     var offShowReward = false
 
-    // Google's sample ad units, used when GlobalApplication.isReleaseApp is false.
-    const val unitAppOpenId = "ca-app-pub-3940256099942544/9257395921"
-    const val unitInterstitialId = "ca-app-pub-3940256099942544/1033173712"
-    const val unitNativeId = "ca-app-pub-3940256099942544/2247696110"
-    const val unitCollapsibleBannerId = "ca-app-pub-3940256099942544/2014213617"
+    // Placeholder test units, used when GlobalApplication.isReleaseApp is false.
+    const val unitAppOpenId = "ca-app-pub-0000000000000000/1000000001"
+    const val unitInterstitialId = "ca-app-pub-0000000000000000/1000000002"
+    const val unitNativeId = "ca-app-pub-0000000000000000/1000000003"
+    const val unitCollapsibleBannerId = "ca-app-pub-0000000000000000/1000000004"
 }
