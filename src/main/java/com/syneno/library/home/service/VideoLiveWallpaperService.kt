@@ -23,16 +23,17 @@ class VideoLiveWallpaperService : WallpaperService() {
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             // The whole file content becomes the path, so it must hold only the path with no
-            // trailing newline; openFileInput throws if the file was never written.
-            val fis = openFileInput("video_live_wallpaper_file_path")
-            videoFilePath = fis.bufferedReader().readText()
+            // trailing newline; if the file was never written the path stays null and nothing plays.
+            val fis = runCatching { openFileInput("video_live_wallpaper_file_path") }.getOrNull()
+            videoFilePath = fis?.bufferedReader()?.readText()
         }
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
+            val path = videoFilePath ?: return
             val player = MediaPlayer()
             player.setSurface(holder.surface)
-            player.setDataSource(videoFilePath)
+            player.setDataSource(path)
             player.isLooping = true
             // Fills the surface while keeping aspect ratio, cropping the overflow.
             player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)

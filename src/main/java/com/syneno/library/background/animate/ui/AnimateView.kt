@@ -334,6 +334,18 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
     private var _dx: Float = 0f
     private var _dy: Float = 0f
 
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.action and MotionEvent.ACTION_MASK) {
+            MotionEvent.ACTION_DOWN -> onActionDown(event)
+            MotionEvent.ACTION_POINTER_DOWN -> actionPointerDown(event)
+            MotionEvent.ACTION_POINTER_UP -> { mCurrentModeTouchEvent = NONE; mFloatArrayEvent = null }
+            MotionEvent.ACTION_MOVE -> onActionMove(event)
+            MotionEvent.ACTION_UP -> {}
+            else -> return false
+        }
+        return true
+    }
+
     private fun onActionDown(event: MotionEvent) {
 
         _touchStartX = event.x

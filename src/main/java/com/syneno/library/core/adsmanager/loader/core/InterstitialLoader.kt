@@ -68,6 +68,7 @@ object InterstitialLoader {
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     if (listIdInterstitialClone.isNotEmpty()) {
+                        isLoadingAds = false
                         loadInterstitial()
                     } else {
                         isLoadingAds = false
