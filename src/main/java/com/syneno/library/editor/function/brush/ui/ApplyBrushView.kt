@@ -206,13 +206,13 @@ class ApplyBrushView : FrameLayout {
         }
 
         ClickAnim.setClickScale(mBindingView.brushBtnDraw) {
-            if (mBindingView.brushLayoutLockDraw.visibility != View.GONE) {
+            if (mBindingView.brushLayoutLockDraw.visibility == View.GONE) {
                 mBindingView.brushDrawView.setStateView("brush")
                 stateOfDirection(mBindingView.brushBtnDraw)
             }
         }
         ClickAnim.setClickScale(mBindingView.brushBtnErase) {
-            if (mBindingView.brushLayoutLockDraw.visibility != View.GONE) {
+            if (mBindingView.brushLayoutLockDraw.visibility == View.GONE) {
                 mBindingView.brushDrawView.setStateView("eraser")
                 stateOfDirection(mBindingView.brushBtnErase)
             }
