@@ -185,6 +185,9 @@ class ApplyFrameArtView @JvmOverloads constructor(
                 },
                 {}
             )
+        } else {
+            // A frame without a screen layer drops the one of the frame chosen before.
+            mBindingView.libFrameArtView.clearBitmapOverlayMode()
         }
 
         mBindingView.libFrameArtLayoutRatio.visibility = VISIBLE

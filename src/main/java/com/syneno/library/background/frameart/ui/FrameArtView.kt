@@ -98,6 +98,11 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
         invalidate()
     }
 
+    fun clearBitmapOverlayMode() {
+        mBitmapOverlayMode = null
+        invalidate()
+    }
+
     /**
      * Center-crop fit. The bitmap is first centered, then scaled about the view center by the
      * larger ratio so it covers the whole view. Example: view 1080x1920, bitmap 1000x1000 gives

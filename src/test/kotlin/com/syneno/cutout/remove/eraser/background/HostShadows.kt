@@ -21,8 +21,13 @@ class AssetListShadow : ShadowArscAssetManager14() {
     lateinit var assets: AssetManager
 
     @Implementation
-    fun list(path: String): Array<String>? =
+    fun list(path: String): Array<String>? = if (path == emptyFolder) emptyArray() else
         reflector(Lister::class.java, assets).list(path)?.map { it.substringBefore('/') }?.distinct()?.toTypedArray()
+
+    companion object {
+        /** A folder that lists as empty, for tests of an empty asset folder (ToolTest resets it). */
+        var emptyFolder: String? = null
+    }
 
     @ForType(AssetManager::class)
     interface Lister {
