@@ -204,6 +204,21 @@ class EditorTest {
     }
 
     @Test
+    fun reopenedOverlayAndSpiralPanelsListEachItemOnce() {
+        val activity = loaded(picture())
+        for ((tool, loading, close, list) in listOf(
+            listOf(R.id.actEditorLayoutOverlay, R.id.libOverlayLayoutLoading, R.id.libOverlayLayoutClose, R.id.libOverlayRvItem),
+            listOf(R.id.actEditorLayoutSpiral, R.id.libSpiralLayoutLoading, R.id.libSpiralLayoutClose, R.id.libSpiralRvItem),
+        )) {
+            activity.openTool(tool, loading)
+            val count = (activity.view(list) as RecyclerView).adapter!!.itemCount
+            activity.tap(close)
+            activity.openTool(tool, loading)
+            assertEquals(count, (activity.view(list) as RecyclerView).adapter!!.itemCount)
+        }
+    }
+
+    @Test
     fun alphaBarAtFullShowsOverlayAlone() {
         val activity = loaded(picture())
         activity.chooseOverlay()

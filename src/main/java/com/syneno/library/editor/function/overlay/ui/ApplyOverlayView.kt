@@ -91,6 +91,7 @@ class ApplyOverlayView : FrameLayout {
         try {
             showLoading()
             mListCategoryOverlay.clear()
+            mListItemOverlay.clear()
             val listCategory = context.assets.list(ASSET_ROOT_FOLDER_OVERLAY)
             // With no categories, this returns before the adapter and base image are set up.
             if (listCategory == null || listCategory.isEmpty()) {

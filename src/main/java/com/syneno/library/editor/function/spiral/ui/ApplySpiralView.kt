@@ -82,6 +82,7 @@ class ApplySpiralView @JvmOverloads constructor(context: Context, attrs: Attribu
             mListBackground.clear()
             mListForeGround.clear()
             mListIcon.clear()
+            mListItemSpiral.clear()
             context.assets.list(ASSET_ROOT_FOLDER_SPIRAL_BACKGROUND)?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { fileName ->
