@@ -67,13 +67,7 @@ class OverlayView(context: Context, attributeSet: AttributeSet) : View(context, 
     private fun drawOverlay(canvas: Canvas, width: Float, height: Float) {
         val bmOrigin = mBmOrigin ?: return
         canvas.drawBitmap(bmOrigin, null, RectF(0F, 0F, width, height), null)
-        mBmOverlay?.let { bmOverlay ->
-            val scale = max(width / bmOverlay.width, height / bmOverlay.height)
-            val matrix = Matrix()
-            matrix.setScale(scale, scale)
-            matrix.postTranslate((width - bmOverlay.width * scale) / 2, (height - bmOverlay.height * scale) / 2)
-            canvas.drawBitmap(bmOverlay, matrix, mPaintOverlay)
-        }
+        mBmOverlay?.let { canvas.drawCenterCrop(it, width, height, mPaintOverlay) }
     }
 
     /**
@@ -89,4 +83,13 @@ class OverlayView(context: Context, attributeSet: AttributeSet) : View(context, 
             null
         }
     }
+}
+
+/** Draws [bitmap] scaled to cover width x height, centred (the overflow is cropped). */
+internal fun Canvas.drawCenterCrop(bitmap: Bitmap, width: Float, height: Float, paint: Paint) {
+    val scale = max(width / bitmap.width, height / bitmap.height)
+    val matrix = Matrix()
+    matrix.setScale(scale, scale)
+    matrix.postTranslate((width - bitmap.width * scale) / 2, (height - bitmap.height * scale) / 2)
+    drawBitmap(bitmap, matrix, paint)
 }

@@ -3,12 +3,11 @@ package com.syneno.library.editor.function.spiral.ui
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import kotlin.math.max
+import com.syneno.library.editor.function.overlay.ui.drawCenterCrop
 
 /**
  * Draws, in order: the origin, the spiral background, the cut body, the spiral foreground. Both
@@ -80,17 +79,9 @@ class SpiralView(context: Context, attributeSet: AttributeSet) : View(context, a
         val bmOrigin = mBmOrigin ?: return
         val rect = RectF(0F, 0F, width, height)
         canvas.drawBitmap(bmOrigin, null, rect, null)
-        if (mIsShowSpiral) mBmBackground?.let { drawCenterCrop(canvas, it, width, height) }
+        if (mIsShowSpiral) mBmBackground?.let { canvas.drawCenterCrop(it, width, height, mPaintSpiral) }
         mBmBodyCut?.let { canvas.drawBitmap(it, null, rect, null) }
-        if (mIsShowSpiral) mBmForeground?.let { drawCenterCrop(canvas, it, width, height) }
-    }
-
-    private fun drawCenterCrop(canvas: Canvas, bitmap: Bitmap, width: Float, height: Float) {
-        val scale = max(width / bitmap.width, height / bitmap.height)
-        val matrix = Matrix()
-        matrix.setScale(scale, scale)
-        matrix.postTranslate((width - bitmap.width * scale) / 2, (height - bitmap.height * scale) / 2)
-        canvas.drawBitmap(bitmap, matrix, mPaintSpiral)
+        if (mIsShowSpiral) mBmForeground?.let { canvas.drawCenterCrop(it, width, height, mPaintSpiral) }
     }
 
     /**
