@@ -106,6 +106,7 @@ class ApplyFrameArtView @JvmOverloads constructor(
             // Categories are shuffled as a whole, then flattened into one list. Items within a
             // category keep their order.
             val listItem = FrameUtils.getDataFrameArt(context)
+            mListItemFrameArt.clear()
             if (listItem.isNotEmpty()) {
                 listItem.shuffle()
                 for (listItemByCat in listItem) {

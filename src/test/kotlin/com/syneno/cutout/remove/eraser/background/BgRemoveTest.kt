@@ -10,11 +10,13 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.syneno.cutout.remove.eraser.background.AppTestSupport.follow
 import com.syneno.cutout.remove.eraser.background.AppTestSupport.idle
 import com.syneno.cutout.remove.eraser.background.direct.DirectBgRemoveActivity
 import com.syneno.cutout.remove.eraser.background.direct.DirectSaveActivity
+import com.syneno.library.background.frameart.utils.FrameUtils
 import com.syneno.library.core.adsmanager.AdmobControl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,9 +131,11 @@ class BgRemoveTest {
     }
 
     @Test
-    fun frameArtAppliesIntoPreview() {
-        closeThenApply(R.id.actBgRemoveLayoutFrameArt, R.id.actBgRemoveApplyFrameArtView,
+    fun frameArtAppliesIntoPreviewAndReopenedPanelListsEachFrameOnce() {
+        val (activity, _) = closeThenApply(R.id.actBgRemoveLayoutFrameArt, R.id.actBgRemoveApplyFrameArtView,
             R.id.libFrameArtView, R.id.libFrameArtLayoutClose, R.id.libFrameArtLayoutApply)
+        val frames = FrameUtils.getDataFrameArt(activity).sumOf { it.size }
+        assertEquals(frames, (view(activity, R.id.libFrameArtRvItem) as RecyclerView).adapter!!.itemCount)
     }
 
     @Test
