@@ -31,16 +31,25 @@ class LanguageIntroHomeTest {
     @After fun after() = Locale.setDefault(defaultLocale)
 
     @Test
-    fun choosingFrenchChecksItSavesItAndNextScreenUsesIt() {
+    fun choosingFrenchRelabelsItSavesItAndNextScreenUsesIt_englishRelabelsBack() {
         val language = Robolectric.buildActivity(DirectLanguageActivity::class.java).setup().get()
+        fun text(id: Int) = language.findViewById<TextView>(id)!!.text.toString()
         language.findViewById<View>(R.id.actChooseLanguageLayoutFrench)!!.performClick()
         assertTrue(language.findViewById<RadioButton>(R.id.actChooseLanguageBtnFrench)!!.isChecked)
         assertFalse(language.findViewById<RadioButton>(R.id.actChooseLanguageBtnEnglish)!!.isChecked)
         assertEquals("fr", LanguageUtil.loadLocale(language).language)
+        assertEquals("Choisir la langue", text(R.id.actChooseLanguageTvChoose))
+        assertEquals("Français", text(R.id.actChooseLanguageTvFrench))
         language.findViewById<View>(R.id.actChooseLanguageBtnClose)!!.performClick()
         val intro = follow(language)
         assertEquals(DirectIntroActivity::class.java, intro.javaClass)
         assertEquals("fr", intro.resources.configuration.locales[0].language)
+        assertEquals("Détourez la personne de votre photo en un seul geste.",
+            intro.findViewById<TextView>(R.id.actIntroTvDes)!!.text.toString())
+
+        language.findViewById<View>(R.id.actChooseLanguageLayoutEnglish)!!.performClick()
+        assertEquals("Choose Language", text(R.id.actChooseLanguageTvChoose))
+        assertEquals("French", text(R.id.actChooseLanguageTvFrench))
     }
 
     @Test
