@@ -73,7 +73,7 @@ open class BgRemoveActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
-
+                operationBgRemoveViewError()
             }
 
         }

@@ -104,6 +104,11 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
         mUIUpdater.stopUpdates()
     }
 
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
+    }
+
     private fun invalidateAnimation() {
         try {
             if (mListPathAnimate.isNotEmpty()) {
@@ -477,7 +482,7 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                     // This subscription is one-shot: the first result ends it.
                     composite.dispose()
                 }, {
-
+                    onError()
                 }))
             }
 
@@ -517,33 +522,35 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
             val loadedImageCount = Ref.IntRef()
             val size = mListPathAnimate.size
 
+            // With nothing to encode, the save ends at once as a failure.
+            if (size == 0) onSuccess("")
             for (i in mListPathAnimate.indices) {
-                val bitmapSave = Bitmap.createBitmap(
-                    mWidthSave.toInt(),
-                    mHeightSave.toInt(),
-                    Bitmap.Config.ARGB_8888
-                )
-
-                Canvas(bitmapSave).apply {
-                    // Every frame starts from a fresh, fully transparent bitmap of the output
-                    // size.
-                    drawColor(0, PorterDuff.Mode.CLEAR)
-
-                    mBitmapOrigin?.let { bmOrigin ->
-                        drawBitmap(bmOrigin, newMatrixBitmapFrameCut, null)
-                    }
-
                     val path = mListPathAnimate[i]
 
-                    // The drawing happens in the load callback, so this canvas and bitmap are used
-                    // after the loop has moved on.
+                    // Each frame's bitmap is made once its asset has loaded and recycled once it is
+                    // written, so only the frames in progress are held in memory.
                     GlideUtils.loadBitmapFromAsset(
                         context = context,
                         uri = path,
                         onResourceReady = { bmAnimate ->
-                            drawBitmap(bmAnimate, matrixAnimateFlip, mPaintAnimate)
-                            drawBitmap(its, newMatrixBitmapFrameCut, null)
-                            drawBitmap(bmAnimate, matrixAnimate, mPaintAnimate)
+                            val bitmapSave = Bitmap.createBitmap(
+                                mWidthSave.toInt(),
+                                mHeightSave.toInt(),
+                                Bitmap.Config.ARGB_8888
+                            )
+
+                            Canvas(bitmapSave).apply {
+                                // Every frame starts from a fresh, fully transparent bitmap of the
+                                // output size.
+                                drawColor(0, PorterDuff.Mode.CLEAR)
+
+                                mBitmapOrigin?.let { bmOrigin ->
+                                    drawBitmap(bmOrigin, newMatrixBitmapFrameCut, null)
+                                }
+                                drawBitmap(bmAnimate, matrixAnimateFlip, mPaintAnimate)
+                                drawBitmap(its, newMatrixBitmapFrameCut, null)
+                                drawBitmap(bmAnimate, matrixAnimate, mPaintAnimate)
+                            }
 
                             val fileName = String.format(
                                 AnimateUtils.ANIMATE_FORMAT_FILE_NAME, i
@@ -565,9 +572,10 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                             emitter.onNext(file.absolutePath)
                                         },
                                         onSaveFailure = {
-
+                                            emitter.onNext("")
                                         }
                                     )
+                                    bitmapSave.recycle()
                                 })
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -616,17 +624,16 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                     }
                                     composite.dispose()
                                 }, {
-
+                                    onSuccess("")
                                 }))
                             }
                         },
                         onLoadFail = {
-
+                            onSuccess("")
                         }
                     )
-                }
             }
-        }
+        } ?: onSuccess("")
     }
 
     /**

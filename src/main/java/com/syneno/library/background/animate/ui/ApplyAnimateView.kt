@@ -233,6 +233,11 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
             heightAfter *= mWidthAnimate / widthAfter
             widthAfter = mWidthAnimate
         }
+        // Likewise keep it within the fitted height, which 1:1 exceeds for a landscape photo.
+        if (heightAfter > mHeightAnimate) {
+            widthAfter *= mHeightAnimate / heightAfter
+            heightAfter = mHeightAnimate
+        }
 
         // The saved output uses this width/height ratio. Both views are resized to the same frame
         // so the drawing stays aligned with the animation.

@@ -197,8 +197,8 @@ class BgChangeView(context: Context, attributeSet: AttributeSet): View(context, 
         if (mCurrentModeTouchEvent == ZOOM){
 
             val spacing = spacingEvent(event)
+            mMatrixBodyCut.set(mMatrixBodyCutSavedElement)
             if (spacing > 10f) {
-                mMatrixBodyCut.set(mMatrixBodyCutSavedElement)
                 // Scale is relative to the snapshot, so the limits apply to each gesture. Fingers
                 // going from 100px to 400px apart give 4, clamped to 3.
                 var scale = (spacing / mOldDistance)
@@ -216,8 +216,9 @@ class BgChangeView(context: Context, attributeSet: AttributeSet): View(context, 
         invalidate()
     }
     /**
-     * Scales the live matrices in place by the smaller size ratio, so a 1080x1920 view saved at
-     * 2160x3840 uses 2. Returns null when there is no cutout or creating the bitmap throws.
+     * Scales the live matrices by the smaller size ratio, so a 1080x1920 view saved at 2160x3840
+     * uses 2, and scales them back once drawn. Returns null when there is no cutout or creating
+     * the bitmap throws.
      */
     fun saveBgChange(mWidthSave:Float, mHeightSave:Float): Bitmap? {
         try {
@@ -235,8 +236,10 @@ class BgChangeView(context: Context, attributeSet: AttributeSet): View(context, 
                 val canvasView = Canvas(bitmapReturn)
                 mBitmapBackground?.let{ background ->
                     canvasView.drawBitmap(background, mMatrixGround, null)
-                    canvasView.drawBitmap(it, mMatrixBodyCut, null)
                 }
+                canvasView.drawBitmap(it, mMatrixBodyCut, null)
+                mMatrixGround.postScale(1 / scale, 1 / scale)
+                mMatrixBodyCut.postScale(1 / scale, 1 / scale)
                 return bitmapReturn
             }?: System.gc()
         }catch (e:Exception){

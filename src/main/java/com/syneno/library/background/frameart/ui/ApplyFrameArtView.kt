@@ -30,6 +30,7 @@ class ApplyFrameArtView @JvmOverloads constructor(
     private var mFrameArtAdapter: FrameArtAdapter? = null
 
     private var hasChangeBitmap = false
+    private var mDataFrameArtSelect: DataFrameArt? = null
 
     private var mWidthFrameArt = 0f
     private var mHeightFrameArt = 0f
@@ -144,17 +145,19 @@ class ApplyFrameArtView @JvmOverloads constructor(
 
     /**
      * Starts up to four independent loads. Each callback passes only its own layer to
-     * setBitmapGround, and the results may arrive in any order. Load failures are ignored. The
-     * overlay is only loaded when its path is not empty.
+     * setBitmapGround, and the results may arrive in any order; those of a frame chosen before
+     * the last one are dropped. Load failures are ignored. The overlay is only loaded when its
+     * path is not empty.
      */
     private fun selectFrameArt(data: DataFrameArt) {
         // Set before the loads finish, so Apply can save while layers are still arriving.
         hasChangeBitmap = true
+        mDataFrameArtSelect = data
         GlideUtils.loadBitmapFromPath(
             context,
             data.pathBackground,
             { bmBackground ->
-                mBindingView.libFrameArtView.setBitmapGround(bmBackground, null, null, null)
+                if (data === mDataFrameArtSelect) mBindingView.libFrameArtView.setBitmapGround(bmBackground, null, null, null)
             },
             {}
         )
@@ -163,7 +166,7 @@ class ApplyFrameArtView @JvmOverloads constructor(
             context,
             data.pathForeground,
             { bmForeground ->
-                mBindingView.libFrameArtView.setBitmapGround(null, bmForeground, null, null)
+                if (data === mDataFrameArtSelect) mBindingView.libFrameArtView.setBitmapGround(null, bmForeground, null, null)
             },
             {}
         )
@@ -172,7 +175,7 @@ class ApplyFrameArtView @JvmOverloads constructor(
             context,
             data.pathMask,
             { bmMask ->
-                mBindingView.libFrameArtView.setBitmapGround(null, null, bmMask, null)
+                if (data === mDataFrameArtSelect) mBindingView.libFrameArtView.setBitmapGround(null, null, bmMask, null)
             },
             {}
         )
@@ -182,7 +185,7 @@ class ApplyFrameArtView @JvmOverloads constructor(
                 context,
                 data.pathOverlayMode,
                 { bmOverlayMode ->
-                    mBindingView.libFrameArtView.setBitmapGround(null, null, null, bmOverlayMode)
+                    if (data === mDataFrameArtSelect) mBindingView.libFrameArtView.setBitmapGround(null, null, null, bmOverlayMode)
                 },
                 {}
             )

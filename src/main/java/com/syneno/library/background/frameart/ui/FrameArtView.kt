@@ -73,6 +73,7 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
         mPaintOverlayMode = Paint(Paint.ANTI_ALIAS_FLAG)
         mPaintOverlayMode.xfermode = PorterDuffXfermode(PorterDuff.Mode.SCREEN)
         mBitmapForeground = null
+        mBitmapOverlayMode = null
         mBitmapBodyCut = null
         mBitmapOrigin = null
     }
@@ -321,8 +322,8 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
         if (mCurrentModeTouchEvent == ZOOM) {
             // pinch zoom
             val spacingEvent = spacingEvent(event)
+            mMatrixBodyCut.set(mMatrixBodyCutSavedElement)
             if (spacingEvent > 10f) {
-                mMatrixBodyCut.set(mMatrixBodyCutSavedElement)
                 // Relative to the spacing at pointer down. Fingers going from 200 px to 400 px
                 // apart give 2, clamped to 0.1..5.
                 var scale = spacingEvent / mOldDistance
@@ -364,7 +365,7 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
                     mHeightSave / mHeightView * 1.0f
                 )
                 // Scales about the origin, so a composition anchored at (0,0) maps directly onto
-                // the output bitmap.
+                // the output bitmap; scaled back once drawn.
                 mMatrixGround.postScale(scale, scale)
                 mMatrixBodyCut.postScale(scale, scale)
                 val resultBitmap = Bitmap.createBitmap(
@@ -375,6 +376,9 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
 
                 // prepare a canvas for the result
                 val mCanvas = Canvas(resultBitmap)
+                if (mBitmapBackground == null) {
+                    mCanvas.drawBitmap(bodyCut, mMatrixBodyCut, null)
+                }
                 mBitmapBackground?.let { bmBack ->
                     mCanvas.drawBitmap(bmBack, mMatrixGround, null)
                     mCanvas.drawBitmap(bodyCut, mMatrixBodyCut, null)
@@ -388,6 +392,8 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
                 mBitmapOverlayMode?.let {
                     mCanvas.drawBitmap(it, mMatrixGround, mPaintOverlayMode)
                 }
+                mMatrixGround.postScale(1 / scale, 1 / scale)
+                mMatrixBodyCut.postScale(1 / scale, 1 / scale)
                 return resultBitmap
             }
             System.gc()

@@ -228,7 +228,7 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     selectSky(pathSky = pathSky)
                     hideLoading()
                 },
-                onCutFailure = {}
+                onCutFailure = { operationSkyViewError() }
             )
         }
     }

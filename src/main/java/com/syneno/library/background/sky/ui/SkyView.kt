@@ -199,6 +199,18 @@ class SkyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         }
     }
 
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.action and MotionEvent.ACTION_MASK) {
+            MotionEvent.ACTION_DOWN -> onActionDown(event)
+            MotionEvent.ACTION_POINTER_DOWN -> actionPointerDown(event)
+            MotionEvent.ACTION_POINTER_UP -> { mCurrentModeTouchEvent = NONE; mFloatArrayEvent = null }
+            MotionEvent.ACTION_MOVE -> onActionMove(event)
+            MotionEvent.ACTION_UP -> {}
+            else -> return false
+        }
+        return true
+    }
+
     //Slide to touch
     private fun onActionDown(event: MotionEvent) {
         _touchStartX = event.x
@@ -249,8 +261,8 @@ class SkyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         if (mCurrentModeTouchEvent == ZOOM) {
 
             val newDistance = spacingEvent(event)
+            mMatrixSkyCut.set(mMatrixSkyCutSavedElement)
             if (newDistance > 10f) {
-                mMatrixSkyCut.set(mMatrixSkyCutSavedElement)
                 // The ratio is against the distance at gesture start and is clamped to 0.2..3. For
                 // example, fingers going from 100 to 400 px apart give 4, clamped to 3.
                 var scale = (newDistance / mOldDistance)
@@ -289,7 +301,7 @@ class SkyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                     (mHeightSave / mHeightView * 1.0f))
 
                 // Both matrices get the same scale so the sky and the cut keep their relative
-                // placement in the output.
+                // placement in the output; both are scaled back once drawn.
                 mMatrixSkyReplace.postScale(scale,
                     scale)
 
@@ -300,10 +312,13 @@ class SkyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                     mHeightSave.toInt(),
                     Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(resultBitmap)
+                if (mBitmapSkyReplace == null) canvas.drawBitmap(bitmap, mMatrixSkyCut, null)
                 mBitmapSkyReplace?.let { bitmapSkyReplace ->
                     canvas.drawBitmap(bitmapSkyReplace, mMatrixSkyReplace, null)
                     canvas.drawBitmap(bitmap, mMatrixSkyCut, null)
                 }
+                mMatrixSkyReplace.postScale(1 / scale, 1 / scale)
+                mMatrixSkyCut.postScale(1 / scale, 1 / scale)
 
                 return resultBitmap
             }

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import com.syneno.cutout.remove.eraser.background.AppTestSupport.follow
@@ -138,6 +139,11 @@ class AnimateTest {
         touch(view, MotionEvent.ACTION_MOVE, movedX, 170f, movedX + 50f, 230f)
         val (zoomed, _) = red(view)
         assertTrue("$zoomed of $count", zoomed < count * 0.3f)
+
+        (view.parent as ViewGroup).removeView(view)
+        idle(100)
+        val still = render(view)
+        repeat(6) { idle(11, 11); assertTrue(render(view).sameAs(still)) }
     }
 
     @Test
@@ -178,14 +184,22 @@ class AnimateTest {
     }
 
     @Test
-    fun failedEncodeReportsTheErrorAndStays() {
+    fun failedEncodeOrFrameWriteReportsTheErrorAndStays() {
         val activity = start()
         val movies = File(FileUtils.getFolderSaveVideo())
         movies.delete()
         movies.writeText("not a folder")
-        assertNull(apply(activity))
-        assertEquals(app.getString(R.string.str_hair_error_detect), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, activity.mBindingView.actAnimateApplyView.mBindingView.libAnimateLayoutLoading.visibility)
+        val frames = File(app.filesDir, FileUtils.FOLDER_SAVE_FILE)
+        for (step in 0..1) {
+            assertNull(apply(activity))
+            assertEquals(app.getString(R.string.str_hair_error_detect), ShadowToast.getTextOfLatestToast())
+            assertEquals(View.GONE, activity.mBindingView.actAnimateApplyView.mBindingView.libAnimateLayoutLoading.visibility)
+            // Then the frames' folder cannot be made, so no frame file is written.
+            movies.delete()
+            frames.deleteRecursively()
+            frames.writeText("not a folder")
+            ShadowToast.reset()
+        }
     }
 
     @Test

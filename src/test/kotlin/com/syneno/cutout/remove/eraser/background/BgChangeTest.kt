@@ -1,5 +1,6 @@
 package com.syneno.cutout.remove.eraser.background
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
@@ -17,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -96,10 +98,20 @@ class BgChangeTest : ToolTest() {
         start(beach)
         backAsksFirst(activity)
         click(activity, R.id.libBgChangeRatio34)
+        val shown = redBox(render(view))
         val png = applyAndSave(activity, R.id.libBgChangeLayoutApply)
         assertEquals(listOf(1440, 1920), listOf(png.width, png.height))
         assertTrue(near(at(asset(beach), 0.5f, 0.05f), at(png, 0.5f, 0.05f)))
         assertTrue(isRed(at(png, 0.5f, 0.5f)))
+        assertEquals(shown, redBox(render(view)))
+    }
+
+    @Test
+    fun withoutABackgroundTheSaveHoldsTheCutAsShown() {
+        val view = BgChangeView(app, Robolectric.buildAttributeSet().build())
+        view.changeWidthHeight(20f, 20f)
+        view.setBitmapBodyCut(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        assertTrue(isRed(view.saveBgChange(40f, 40f)!!.getPixel(20, 20)))
     }
 
     @Test

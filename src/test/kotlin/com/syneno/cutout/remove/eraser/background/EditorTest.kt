@@ -179,7 +179,10 @@ class EditorTest {
         val activity = loaded(picture())
         activity.choose(R.id.actEditorLayoutFilter, R.id.libFilterLayoutLoading, R.id.libFilterRvItem, 1, R.id.libFilterView)
         activity.tap(R.id.libFilterTvModeScreen)
+        val chosen = drawn(activity.view(R.id.libFilterView))
         activity.tap(R.id.libFilterLayoutApply)
+        // Saving draws at the picture's size; the view draws as before afterwards.
+        assertTrue(drawn(activity.view(R.id.libFilterView)).sameAs(chosen))
         assertEquals(R.drawable.haircolor_ic_save, shadowOf(activity.mBindingView.actEditorImgApply.drawable).createdFromResId)
         val shown = (activity.mBindingView.actEditorImgPreview.drawable as BitmapDrawable).bitmap.getPixel(64, 64)
         val saved = activity.applyEditor()

@@ -135,5 +135,16 @@ class FrameArtTest : ToolTest() {
         val png = applyAndSave(activity, R.id.libFrameArtLayoutApply)
         assertEquals(listOf(1440, 1920), listOf(png.width, png.height))
         assertTrue(shows(frame, png))
+        assertTrue(shows(frame, render(view)))
+    }
+
+    @Test
+    fun withoutABackgroundTheSaveHoldsTheCut_andResetDropsTheScreenLayer() {
+        val view = FrameArtView(app, Robolectric.buildAttributeSet().build())
+        view.setBitmapGround(null, null, null, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        view.resetView()
+        view.changeWidthHeight(20f, 20f)
+        view.setBitmapBodyCut(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        assertTrue(isRed(view.saveFramerArt(40f, 40f)!!.getPixel(20, 20)))
     }
 }

@@ -123,6 +123,27 @@ class SkyTest {
     }
 
     @Test
+    fun dragMovesThePhotoUnderTheSky() {
+        val activity = start()
+        val view = activity.skyView()
+        val at = { y: Float -> activity.drawn().getPixel(view.width / 2, (view.height * y).toInt()) }
+        assertTrue(isGrey(at(0.6f)))
+        val x = view.width / 2f
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0.5f, MotionEvent.ACTION_MOVE to 0.75f, MotionEvent.ACTION_UP to 0.75f)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.height * y, 0))
+        }
+        assertTrue(isOrange(at(0.6f)))
+    }
+
+    @Test
+    fun withoutAReplacementSkyTheSaveHoldsTheCut() {
+        val view = SkyView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        view.changeWidthHeight(40f, 60f)
+        view.setBitmapSkyCut(picture())
+        assertTrue(isGrey(view.saveSky(80f, 120f)!!.getPixel(40, 110)))
+    }
+
+    @Test
     fun focusEditOpensCutoutWhoseApplyReplacesMask() {
         val activity = start()
         activity.tap(R.id.libSkyFocusEdit)

@@ -68,7 +68,7 @@ class FilterView(context: Context, attributeSet: AttributeSet) : View(context, a
   fun resetView() {
     mMatrixBitmapOrigin.reset()
     mMatrixBitmapFilter.reset()
-    mAlphaFilter = 178
+    mAlphaFilter = ALPHA_DEFAULT
     mPaintFilter = Paint()
     mPaintFilter.alpha = mAlphaFilter
     mPaintFilter.xfermode = PorterDuffXfermode(mModeDefault)
@@ -131,9 +131,10 @@ class FilterView(context: Context, attributeSet: AttributeSet) : View(context, a
             // The filter is drawn at full bitmap resolution, centred, with the current alpha and
             // blend mode.
             canvas.drawBitmap(bmFilterResize, mMatrixBitmapFilter, mPaintFilter)
+            mMatrixBitmapFilter.postScale(1F / ratioWBitmap, 1F / ratioHBitmap)
           }
         }
-        // Restores the view-sized mapping so that onDraw keeps drawing correctly.
+        // Restores the view-sized mappings so that onDraw keeps drawing correctly.
         mMatrixBitmapOrigin.postScale(1F / ratioWBitmap, 1F / ratioHBitmap)
         return bitmap
       }
