@@ -88,6 +88,7 @@ class ApplyBgChangeView @JvmOverloads constructor(context: Context, attrs: Attri
 
     // kiem tra xem da thay doi background chua
     private var hasChangeBitmap = false
+    private var mDataBgChangeSelect: DataBgChange? = null
 
     fun showView(bitmapOrigin: Bitmap, pathBgChange: String?) {
         try {
@@ -128,11 +129,12 @@ class ApplyBgChangeView @JvmOverloads constructor(context: Context, attrs: Attri
 
     internal fun selectBgChange(data: DataBgChange) {
         // The flag is set before the load finishes. A failed load does nothing, so the previous
-        // background stays visible.
+        // background stays visible, and so does a later choice when an earlier load ends last.
         hasChangeBitmap = true
+        mDataBgChangeSelect = data
 
         GlideUtils.loadBitmapFromPath(context, data.pathBackground, {
-            mBindingView.libBgChangeView.setBitmapGround(it)
+            if (data === mDataBgChangeSelect) mBindingView.libBgChangeView.setBitmapGround(it)
         }, {})
 
         // show khung chon ti le

@@ -44,6 +44,7 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     internal var mWidthSky = 0f
     internal var mHeightSky = 0f
     internal var hasChangeBitmap = false
+    private var mPathSkySelect: String? = null
 
     init {
         addView(mBindingView.root)
@@ -140,12 +141,14 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     mListCategorySky.add(dataCategory)
                 }
                 mSkyAdapter = SkyAdapter { path: String ->
+                    mPathSkySelect = path
                     GlideUtils.loadBitmapFromPath(
                         context,
                         path,
                         onBitmapSuccess = { bitmap ->
                             hasChangeBitmap = true
-                            mBindingView.libSkyView.setBitmapSkyReplace(bitmap)
+                            // A sky tapped earlier whose load ends last does not replace this one.
+                            if (path == mPathSkySelect) mBindingView.libSkyView.setBitmapSkyReplace(bitmap)
                         },
                         onFailure = {},
                     )
@@ -189,11 +192,12 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Set before the image has loaded, so Apply takes the save path as soon as a sky is
         // chosen.
         hasChangeBitmap = true
+        mPathSkySelect = pathSky
         GlideUtils.loadBitmapFromPath(
             context,
             pathSky,
             onBitmapSuccess = { bmSkyReplace ->
-                mBindingView.libSkyView.setBitmapSkyReplace(bmSkyReplace)
+                if (pathSky == mPathSkySelect) mBindingView.libSkyView.setBitmapSkyReplace(bmSkyReplace)
             },
             onFailure = {},
         )
