@@ -400,8 +400,8 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
 
         if (mCurrentModeTouchEvent == ZOOM) {
             val currentDistance = spacingEvent(event)
+            mMatrixBodyCut.set(mMatrixBodyCutSavedElement)
             if (currentDistance > 10f) {
-                mMatrixBodyCut.set(mMatrixBodyCutSavedElement)
                 // Scale is the ratio of the current finger spacing to the starting spacing. For
                 // example, 300 px now over 150 px at start gives 2.
                 var scale = currentDistance / mOldDistance
