@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onSuccess(it)
-                composite.dispose()
+                composite.clear()
             }, {
                 onError(it)
             })

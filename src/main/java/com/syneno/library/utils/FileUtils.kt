@@ -26,8 +26,10 @@ object FileUtils {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
             .format(Date())
         val path: String = if (isSDAvailable()) {
-            getFolderName(folderName) + File.separator + timeStamp + extension
+            val folder = getFolderName(folderName)
+            if (folder.isEmpty()) "" else folder + File.separator + timeStamp + extension
         } else {
+            File(context.filesDir, "TEMP").mkdirs()
             context.filesDir.path + File.separator + "TEMP" + File.separator + timeStamp + extension
         }
         if (TextUtils.isEmpty(path)) {
@@ -103,11 +105,11 @@ object FileUtils {
         onSaveFailure: () -> Unit,
     ) {
         try {
-            val out = FileOutputStream(fileSave)
-            // Quality 100 is the maximum. PNG ignores it because it is lossless.
-            bitmapSave.compress(formatImage, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(fileSave).use { out ->
+                // Quality 100 is the maximum. PNG ignores it because it is lossless.
+                bitmapSave.compress(formatImage, 100, out)
+                out.flush()
+            }
             // The scan starts only after the stream is closed, so the gallery indexes the complete
             // file.
             notifySystemGallery(context, fileSave)
@@ -125,10 +127,10 @@ object FileUtils {
         onSaveFailure: () -> Unit,
     ) {
         try {
-            val out = FileOutputStream(fileSave)
-            bitmapSave.compress(formatImage, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(fileSave).use { out ->
+                bitmapSave.compress(formatImage, 100, out)
+                out.flush()
+            }
             onSaveSuccess.invoke(fileSave)
         } catch (e: Exception) {
             e.printStackTrace()

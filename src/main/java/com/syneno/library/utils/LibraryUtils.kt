@@ -34,7 +34,7 @@ object LibraryUtils {
         var exists = false
         // Any failure to open, such as a missing asset, is reported as false.
         try {
-            context.assets.open(fileName)
+            context.assets.open(fileName).close()
             exists = true
         } catch (e: Exception) {
         }

@@ -63,7 +63,7 @@ class HuaweiCutBody {
             return
         }
 
-        // A null segmentation result calls neither callback and skips onDestroy.
+        // A null segmentation result calls neither callback.
         task.addOnSuccessListener { imageSegmentation ->
             // Transacting logic for segment success.
             if (imageSegmentation != null) {
@@ -77,11 +77,12 @@ class HuaweiCutBody {
                         bitmapInput
                     )
                 }
-                this.onDestroy()
             }
+            this.onDestroy()
         }.addOnFailureListener {
-            // Analysis failure also returns the original bitmap, without calling onDestroy.
+            // Analysis failure also returns the original bitmap.
             onCutSuccess(bitmapInput)
+            this.onDestroy()
         }
     }
 

@@ -29,9 +29,10 @@ class CutOutMainView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setBitmapOrigin(bmOrigin: Bitmap, bmMask: Bitmap) {
         showLoading()
-        // Set in code, so fromUser is false and the listener below does not call updateSizeDraw or
-        // setSizeBrush for this reset.
+        // Set in code, so fromUser is false and the listener below skips it; the brush and its
+        // label are reset here with it.
         mBindingView.libCutoutSbSize.progress = 5
+        updateSizeDraw(5)
         selectBrushMode()
         // Sizing waits for the layout root's measured size; only the mask is resized to fit it,
         // while bmOrigin is passed on unchanged with the fitted size.

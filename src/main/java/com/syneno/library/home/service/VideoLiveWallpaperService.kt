@@ -33,11 +33,17 @@ class VideoLiveWallpaperService : WallpaperService() {
             val path = videoFilePath ?: return
             val player = MediaPlayer()
             player.setSurface(holder.surface)
-            player.setDataSource(path)
-            player.isLooping = true
-            // Fills the surface while keeping aspect ratio, cropping the overflow.
-            player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-            player.prepare()
+            try {
+                player.setDataSource(path)
+                player.isLooping = true
+                // Fills the surface while keeping aspect ratio, cropping the overflow.
+                player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+                player.prepare()
+            } catch (e: IOException) {
+                // The saved video was moved or deleted: nothing plays and the player is released.
+                player.release()
+                return
+            }
             player.start()
             // Stored only after start succeeds, so a failed prepare leaves it null and the other
             // callbacks skip it.

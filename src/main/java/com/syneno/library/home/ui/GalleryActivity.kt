@@ -46,8 +46,8 @@ abstract class GalleryActivity : BaseActivity() {
         // Null when the path is missing or unreadable, hence the files?.let below.
         val files = f.list()
         if (f.exists()) {
-            // Counts every entry, so a folder with no .jpg or .png files reaches the adapter with
-            // an empty list instead of the empty view.
+            // Counts every entry; a folder with no .jpg or .png files gets the empty view after the
+            // filter below.
             if (f.listFiles().isNullOrEmpty()) {
                 showEmpty()
             } else {
@@ -72,7 +72,7 @@ abstract class GalleryActivity : BaseActivity() {
                     }
                     mBindingView.actGalleryRvItem.adapter = mGalleryAdapter
                     mGalleryAdapter?.setData(mListImageGallery)
-                    showAds()
+                    if (mListImageGallery.isEmpty()) showEmpty() else showAds()
                 }
             }
         } else {
@@ -103,7 +103,7 @@ abstract class GalleryActivity : BaseActivity() {
                     }
                     mBindingView.actGalleryRvItem.adapter = mGalleryAdapter
                     mGalleryAdapter?.setData(mListImageGallery)
-                    showAds()
+                    if (mListImageGallery.isEmpty()) showEmpty() else showAds()
                 }
             }
         } else {
@@ -112,6 +112,8 @@ abstract class GalleryActivity : BaseActivity() {
     }
 
     private fun showEmpty() {
+        // The list was cleared above, so this also empties the grid of the other tab's items.
+        mGalleryAdapter?.setData(mListImageGallery)
         mBindingView.actGalleryLayoutEmpty.visibility = View.VISIBLE
         mBindingView.actGalleryLayoutAds.visibility = View.GONE
     }

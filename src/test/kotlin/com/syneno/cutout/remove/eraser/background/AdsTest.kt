@@ -188,6 +188,10 @@ class AdsTest {
         assertEquals(DirectLanguageActivity::class.java.name, started(loading))
         assertFalse(InterstitialHighLoader.isAdAvailable())
         assertTrue(AppOpenAdLoader.isAdAvailable())
+        // with no ad left, a show call lets the caller go on
+        var ran = false
+        InterstitialHighLoader.showInterstitial(loading) { ran = true }
+        assertTrue(ran)
     }
 
     @Test
@@ -281,11 +285,18 @@ class AdsTest {
     }
 
     @Test
-    fun destroyingAScreenWhileAnotherLivesKeepsTheLoadedAds() {
-        adsLoaded()
+    fun destroyingAScreenWhileAnotherLivesOrRotatingTheLastKeepsTheLoadedAds() {
+        val loading = adsLoaded()
         val home = Robolectric.buildActivity(DirectHomeActivity::class.java).setup()
         val live = app.countTotalActivityLive
-        home.pause().stop().destroy()
+        loading.destroy()
+        assertEquals(live - 1, app.countTotalActivityLive)
+        assertNotNull(NativeLoader.nativeAdCache)
+        assertTrue(AppOpenAdLoader.isAdAvailable())
+        // a rotation destroys the last screen, then recreates it (recreate needs frames to run)
+        ShadowChoreographer.setPaused(false)
+        idle(100)
+        home.recreate()
         assertEquals(live - 1, app.countTotalActivityLive)
         assertNotNull(NativeLoader.nativeAdCache)
         assertTrue(AppOpenAdLoader.isAdAvailable())

@@ -25,6 +25,7 @@ import com.syneno.library.background.animate.ui.AnimateView
 import com.syneno.library.cutout.ui.CutOutMainView
 import com.syneno.library.cutout.ui.CutoutView
 import com.syneno.library.home.service.VideoLiveWallpaperService
+import com.syneno.library.utils.BaseRx
 import com.syneno.library.utils.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.FileNotFoundException
 
 /** Animate tool from DirectAnimateActivity (as Pick image starts it) to the video, its save screen and live wallpaper. */
 @RunWith(RobolectricTestRunner::class)
@@ -203,6 +205,17 @@ class AnimateTest {
     }
 
     @Test
+    fun baseRxRunsEachCallMadeOnTheSameInstance() {
+        val rx = BaseRx()
+        val got = ArrayList<Int>()
+        for (n in 1..2) {
+            rx.observableCreate<Int>({ it.onNext(n) }, { got += it }, {})
+            for (i in 0 until 50) if (got.size < n) idle(100)
+        }
+        assertEquals(listOf(1, 2), got)
+    }
+
+    @Test
     fun saveVideoPreviewsLoopingWithPlayPauseHomeAndFrameArt() {
         val path = File(app.filesDir, "v.mp4").absolutePath
         val save = saveVideoScreen(path)
@@ -265,7 +278,7 @@ class AnimateTest {
     }
 
     @Test
-    fun engineWithoutAStoredPathPlaysNothing() {
+    fun engineWithoutAStoredPathOrItsVideoPlaysNothing() {
         var player: MediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
         val engine = Robolectric.setupService(VideoLiveWallpaperService::class.java).onCreateEngine()
@@ -274,5 +287,13 @@ class AnimateTest {
         engine.onVisibilityChanged(true)
         engine.onDestroy()
         assertNull(player)
+        // the stored video was deleted since
+        val path = File(app.filesDir, "gone.mp4").absolutePath
+        File(app.filesDir, "video_live_wallpaper_file_path").writeText(path)
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), FileNotFoundException(path))
+        val gone = Robolectric.setupService(VideoLiveWallpaperService::class.java).onCreateEngine()
+        gone.onCreate(gone.surfaceHolder)
+        gone.onSurfaceCreated(gone.surfaceHolder)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 }

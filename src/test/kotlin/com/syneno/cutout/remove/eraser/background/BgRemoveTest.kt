@@ -18,7 +18,9 @@ import com.syneno.cutout.remove.eraser.background.direct.DirectBgRemoveActivity
 import com.syneno.cutout.remove.eraser.background.direct.DirectSaveActivity
 import com.syneno.library.background.frameart.utils.FrameUtils
 import com.syneno.library.core.adsmanager.AdmobControl
+import com.syneno.library.utils.FileUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,6 +157,16 @@ class BgRemoveTest {
         assertEquals(DirectSaveActivity::class.java, save.javaClass)
         assertEquals(file.path, save.intent.getStringExtra(DirectSaveActivity.INTENT_PATH_FILE_SAVE))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun noFileToSaveWhenTheSaveFolderCannotBeMade() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // a file stands where the save folder's parent would be made
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "taken").writeText("")
+        var file: File? = File("unset")
+        FileUtils.getNewFile(RuntimeEnvironment.getApplication(), "taken/${FileUtils.FOLDER_SAVE_FILE}", ".png") { file = it }
+        assertNull(file)
     }
 
     @Test

@@ -77,6 +77,16 @@ class GalleryTest {
     }
 
     @Test
+    fun videoTabWithoutAVideoFolderEmptiesTheGrid() {
+        save(photos, "a.png")
+        videos.deleteRecursively()
+        val gallery = gallery()
+        gallery.findViewById<View>(R.id.actGalleryBtnVideo)!!.performClick()
+        assertEquals(View.VISIBLE, gallery.findViewById<View>(R.id.actGalleryLayoutEmpty)!!.visibility)
+        assertEquals(0, gallery.findViewById<RecyclerView>(R.id.actGalleryRvItem)!!.adapter!!.itemCount)
+    }
+
+    @Test
     fun emptyOrMissingFolderShowsEmptyLayout() {
         photos.deleteRecursively()
         photos.mkdirs()

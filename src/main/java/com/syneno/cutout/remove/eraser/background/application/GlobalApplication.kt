@@ -119,7 +119,8 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks,
         // when other activities remain.
         NativeLoader.removeViewGroupContainAds(activity)
         countTotalActivityLive--
-        if (countTotalActivityLive > 0) {
+        // A rotation destroys the screen before recreating it, so the process goes on.
+        if (countTotalActivityLive > 0 || activity.isChangingConfigurations) {
             return
         }
 

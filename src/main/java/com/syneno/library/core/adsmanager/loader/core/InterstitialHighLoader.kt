@@ -113,7 +113,7 @@ object InterstitialHighLoader {
                 }
             }
             ad.show(act)
-        }
+        } ?: onUserOperationCallBack.invoke()
     }
 
     fun destroy() {

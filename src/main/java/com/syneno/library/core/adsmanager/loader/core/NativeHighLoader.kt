@@ -52,6 +52,7 @@ object NativeHighLoader {
 
         val adLoader = AdLoader.Builder(activity, unitAdsId)
             .forNativeAd { nativeAd ->
+                nativeAdCache?.destroy()
                 nativeAdCache = nativeAd
             }
             .withAdListener(object : AdListener() {
