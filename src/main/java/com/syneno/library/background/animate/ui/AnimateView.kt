@@ -601,10 +601,11 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                                 Locale.US
                                             ).format(Date())
 
-                                            val videoSave =
-                                                FileUtils.getFolderSaveVideo() + "/${timeStamp}.mp4"
+                                            val folderVideo = FileUtils.getFolderSaveVideo()
+                                            val videoSave = "$folderVideo/${timeStamp}.mp4"
 
-                                            FFMPEGUtils.makeVideoFromFolder(
+                                            // "" means the Movies folder cannot be made: the save fails.
+                                            if (folderVideo.isEmpty()) onSuccess("") else FFMPEGUtils.makeVideoFromFolder(
                                                 fps = AnimateUtils.getANIMATE_FPS(),
                                                 inputFormat = AnimateUtils.ANIMATE_COMPRESS_FORMAT_FILE,
                                                 pathFolderInput = folder.absolutePath,

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.nio.file.Files
 import java.io.FileNotFoundException
 
 /** Animate tool from DirectAnimateActivity (as Pick image starts it) to the video, its save screen and live wallpaper. */
@@ -192,15 +193,15 @@ class AnimateTest {
         movies.delete()
         movies.writeText("not a folder")
         val frames = File(app.filesDir, FileUtils.FOLDER_SAVE_FILE)
-        for (step in 0..1) {
+        // Then the Movies folder cannot be made; then the frames' folder cannot, so no frame is written.
+        val blocks = listOf({ movies.delete(); Files.createSymbolicLink(movies.toPath(), File(movies.parentFile, "gone").toPath()) },
+            { movies.delete(); frames.deleteRecursively(); frames.writeText("not a folder") }, {})
+        for (block in blocks) {
             assertNull(apply(activity))
             assertEquals(app.getString(R.string.str_hair_error_detect), ShadowToast.getTextOfLatestToast())
             assertEquals(View.GONE, activity.mBindingView.actAnimateApplyView.mBindingView.libAnimateLayoutLoading.visibility)
-            // Then the frames' folder cannot be made, so no frame file is written.
-            movies.delete()
-            frames.deleteRecursively()
-            frames.writeText("not a folder")
             ShadowToast.reset()
+            block()
         }
     }
 
