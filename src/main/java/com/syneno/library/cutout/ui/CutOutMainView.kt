@@ -51,7 +51,7 @@ class CutOutMainView @JvmOverloads constructor(context: Context, attrs: Attribut
             showLoading()
             // Loading stays visible after Apply until hideLoading is called; this view does not
             // hide it on this path.
-            mUiCutOutListener?.clickApply(mBindingView.libCutoutView.lastBitmapRed)
+            mUiCutOutListener?.clickApply(mBindingView.libCutoutView.refinedBitmap)
         }
         ClickAnim.setClickScale(mBindingView.libCutoutTvBrushMode) {
             selectBrushMode()

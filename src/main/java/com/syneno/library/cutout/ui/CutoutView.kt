@@ -26,7 +26,7 @@ class CutoutView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     var mUiViewCutoutListener: UiViewCutoutListener? = null
 
     // The cut with the strokes drawn into it, at the size given to setBitmap
-    lateinit var lastBitmapRed: Bitmap
+    lateinit var refinedBitmap: Bitmap
     private lateinit var mBitmapOrigin: Bitmap
     private lateinit var mBitmapCut: Bitmap
     private var mCanvasCut: Canvas? = null
@@ -57,8 +57,8 @@ class CutoutView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     fun setBitmap(bmOrigin: Bitmap, bmCut: Bitmap, widthView: Float, heightView: Float) {
         mBitmapOrigin = Bitmap.createScaledBitmap(bmOrigin, widthView.toInt(), heightView.toInt(), true)
         mBitmapCut = Bitmap.createScaledBitmap(bmCut, widthView.toInt(), heightView.toInt(), true)
-        lastBitmapRed = mBitmapCut.copy(Bitmap.Config.ARGB_8888, true)
-        mCanvasCut = Canvas(lastBitmapRed)
+        refinedBitmap = mBitmapCut.copy(Bitmap.Config.ARGB_8888, true)
+        mCanvasCut = Canvas(refinedBitmap)
         mPaintDraw.shader = BitmapShader(mBitmapOrigin, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         mListStroke.clear()
         mListRedo.clear()
@@ -112,9 +112,9 @@ class CutoutView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         val canvas = mCanvasCut ?: return false
         if (width == 0 || height == 0) return false
         // view coordinates to bitmap coordinates
-        val scale = lastBitmapRed.width * 1f / width
+        val scale = refinedBitmap.width * 1f / width
         val x = event.x * scale
-        val y = event.y * lastBitmapRed.height / height
+        val y = event.y * refinedBitmap.height / height
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 val stroke = Stroke(Path().apply { moveTo(x, y); lineTo(x, y) }, mSizeBrush * scale, CURRENT_PEN_MODE)
@@ -146,6 +146,6 @@ class CutoutView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         mRectView.set(0, 0, width, height)
         // the origin shows faintly under the cut, so the brush has something to follow
         canvas.drawBitmap(mBitmapOrigin, null, mRectView, mPaintOrigin)
-        canvas.drawBitmap(lastBitmapRed, null, mRectView, mPaintBitmap)
+        canvas.drawBitmap(refinedBitmap, null, mRectView, mPaintBitmap)
     }
 }

@@ -159,7 +159,7 @@ class AnimateTest {
         assertEquals(View.VISIBLE, refine.visibility)
         refine.findViewById<View>(R.id.libCutoutLayoutApply)!!.performClick()
         idle()
-        assertSame(refine.findViewById<CutoutView>(R.id.libCutoutView)!!.lastBitmapRed, view.mBitmapBodyCut)
+        assertSame(refine.findViewById<CutoutView>(R.id.libCutoutView)!!.refinedBitmap, view.mBitmapBodyCut)
         assertEquals(View.GONE, refine.visibility)
     }
 

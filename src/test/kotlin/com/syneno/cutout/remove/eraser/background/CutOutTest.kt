@@ -57,8 +57,8 @@ class CutOutTest {
         until { view(R.id.libCutoutLayoutLoading).visibility == View.GONE }
         idle()
         cutout = view(R.id.libCutoutView) as CutoutView
-        scale = cutout.lastBitmapRed.width / 90f
-        assertEquals(cutout.lastBitmapRed.width, cutout.width)
+        scale = cutout.refinedBitmap.width / 90f
+        assertEquals(cutout.refinedBitmap.width, cutout.width)
     }
 
     /** A finger stroke over [view] through the given points (in the picture's pixels times [factor]). */
@@ -74,7 +74,7 @@ class CutOutTest {
     }
 
     /** The refined cut at a point of the picture. */
-    private fun at(x: Int, y: Int) = cutout.lastBitmapRed.getPixel((x * scale).toInt(), (y * scale).toInt())
+    private fun at(x: Int, y: Int) = cutout.refinedBitmap.getPixel((x * scale).toInt(), (y * scale).toInt())
 
     @Test
     fun brushRestoresOriginAndUndoRedoStepThroughStrokes() {
@@ -109,13 +109,13 @@ class CutOutTest {
         view(R.id.libCutoutLayoutApply).performClick()
         idle()
         assertEquals(View.GONE, view(R.id.actBgChangeCutOutMainRootView).visibility)
-        assertTrue((view(R.id.libBgChangeView) as BgChangeView).mBitmapBodyCut === cutout.lastBitmapRed)
+        assertTrue((view(R.id.libBgChangeView) as BgChangeView).mBitmapBodyCut === cutout.refinedBitmap)
     }
 
     @Test
     fun sizeBarSetsBrush() {
         openRefine()
-        val near = { Color.alpha(cutout.lastBitmapRed.getPixel((8 * scale + 30).toInt(), (110 * scale).toInt())) }
+        val near = { Color.alpha(cutout.refinedBitmap.getPixel((8 * scale + 30).toInt(), (110 * scale).toInt())) }
         stroke(cutout, scale, 8f to 110f)
         assertEquals(0, near())
         view(R.id.libCutoutLayoutUndo).performClick()

@@ -150,7 +150,7 @@ class SkyTest {
         val cutout = activity.v<View>(R.id.actSkyCutOutMainRootView)
         assertEquals(View.VISIBLE, cutout.visibility)
         idle(200)
-        val refined = activity.v<CutoutView>(R.id.libCutoutView).lastBitmapRed
+        val refined = activity.v<CutoutView>(R.id.libCutoutView).refinedBitmap
         activity.tap(R.id.libCutoutLayoutApply)
         assertSame(refined, activity.skyView().mBitmapSkyCut)
         assertEquals(View.GONE, cutout.visibility)

@@ -143,7 +143,7 @@ abstract class ToolTest {
         idle(300)
         click(activity, R.id.libCutoutLayoutApply)
         assertEquals(View.GONE, refine.visibility)
-        assertSame(activity.findViewById<CutoutView>(R.id.libCutoutView)!!.lastBitmapRed, cut())
+        assertSame(activity.findViewById<CutoutView>(R.id.libCutoutView)!!.refinedBitmap, cut())
     }
 
     /** Back asks first: the dialog shows, and Cancel keeps the screen. */
