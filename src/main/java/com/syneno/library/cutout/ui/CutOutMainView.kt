@@ -36,8 +36,8 @@ class CutOutMainView @JvmOverloads constructor(context: Context, attrs: Attribut
         selectBrushMode()
         // Sizing waits for the layout root's measured size; only the mask is resized to fit it,
         // while bmOrigin is passed on unchanged with the fitted size.
-        LibraryUtils.getWidthHeightView(mBindingView.libCutoutLayoutRoot) { maxWith, maxHeight ->
-            LibraryUtils.resizeBitmapByMaxSize(bmMask, maxWith, maxHeight) { bmMask, maxWidth, maxHeight ->
+        LibraryUtils.getWidthHeightView(mBindingView.libCutoutLayoutRoot) { maxWidth, maxHeight ->
+            LibraryUtils.resizeBitmapByMaxSize(bmMask, maxWidth, maxHeight) { bmMask, maxWidth, maxHeight ->
                 // resize giao diện của màn hình vẽ để truc khop hinh anh thuc te
                 LibraryUtils.resizeViewByPixel(mBindingView.libCutoutView, maxWidth.toInt(), maxHeight.toInt())
                 mBindingView.libCutoutView.setBitmap(bmOrigin, bmMask, maxWidth, maxHeight)
