@@ -164,9 +164,9 @@ object LibraryUtils {
         bmInput: Bitmap,
         widthView: Float,
         heightView: Float,
-        onReturn: (bitmap: Bitmap, width: Float, heigth: Float) -> Unit
+        onReturn: (bitmap: Bitmap, width: Float, height: Float) -> Unit
     ) {
-        // Scales up to cover the target. A 100x50 bitmap into 400x300 gives tempHeigth 200 < 300,
+        // Scales up to cover the target. A 100x50 bitmap into 400x300 gives tempHeight 200 < 300,
         // so width becomes 400 * 300 / 200 = 600 and the result is 600x300.
         val width = bmInput.width
         val height = bmInput.height
@@ -174,11 +174,11 @@ object LibraryUtils {
         var bitmapHeight = heightView
 
         if (widthView > heightView) {
-            val tempHeigth = height * (widthView / width) * 1f
-            if (tempHeigth < heightView) {
-                bitmapWidth *= heightView / tempHeigth
+            val tempHeight = height * (widthView / width) * 1f
+            if (tempHeight < heightView) {
+                bitmapWidth *= heightView / tempHeight
             } else {
-                bitmapHeight = tempHeigth
+                bitmapHeight = tempHeight
             }
         } else {
             val tempWidth = width * (heightView / height) * 1f
@@ -203,9 +203,9 @@ object LibraryUtils {
         bmInput: Bitmap,
         widthView: Float,
         heightView: Float,
-        onReturn: (bitmap: Bitmap, width: Float, heigth: Float) -> Unit
+        onReturn: (bitmap: Bitmap, width: Float, height: Float) -> Unit
     ) {
-        // Scales down to fit the target. A 100x100 bitmap into 400x300 gives tempHeigth 400 > 300,
+        // Scales down to fit the target. A 100x100 bitmap into 400x300 gives tempHeight 400 > 300,
         // so width becomes 400 * 300 / 400 = 300 and the result is 300x300.
         val width = bmInput.width
         val height = bmInput.height
@@ -213,11 +213,11 @@ object LibraryUtils {
         var bitmapHeight = heightView
 
         if (widthView > heightView) {
-            val tempHeigth = height * (widthView / width) * 1f
-            if (tempHeigth > heightView) {
-                bitmapWidth *= heightView / tempHeigth
+            val tempHeight = height * (widthView / width) * 1f
+            if (tempHeight > heightView) {
+                bitmapWidth *= heightView / tempHeight
             } else {
-                bitmapHeight = tempHeigth
+                bitmapHeight = tempHeight
             }
         } else {
             val tempWidth = width * (heightView / height) * 1f
