@@ -174,14 +174,14 @@ object LibraryUtils {
         var bitmapHeight = heightView
 
         if (widthView > heightView) {
-            val tempHeight = height * (widthView / width) * 1f
+            val tempHeight = height * (widthView / width)
             if (tempHeight < heightView) {
                 bitmapWidth *= heightView / tempHeight
             } else {
                 bitmapHeight = tempHeight
             }
         } else {
-            val tempWidth = width * (heightView / height) * 1f
+            val tempWidth = width * (heightView / height)
             if (tempWidth < widthView) {
                 bitmapHeight *= widthView / tempWidth
             } else {
@@ -213,14 +213,14 @@ object LibraryUtils {
         var bitmapHeight = heightView
 
         if (widthView > heightView) {
-            val tempHeight = height * (widthView / width) * 1f
+            val tempHeight = height * (widthView / width)
             if (tempHeight > heightView) {
                 bitmapWidth *= heightView / tempHeight
             } else {
                 bitmapHeight = tempHeight
             }
         } else {
-            val tempWidth = width * (heightView / height) * 1f
+            val tempWidth = width * (heightView / height)
             if (tempWidth > widthView) {
                 bitmapHeight *= widthView / tempWidth
             } else {
