@@ -121,7 +121,6 @@ object LibraryUtils {
      * Display small device
      */
     fun isDisplaySmallDevice(): Boolean {
-            val displayMetrics = displayMetrics
             return displayMetrics.heightPixels <= 1920
         }
 
