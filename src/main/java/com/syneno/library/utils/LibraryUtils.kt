@@ -375,7 +375,7 @@ object LibraryUtils {
             context.startActivity(
                 Intent(
                     Intent.ACTION_VIEW, android.net.Uri.parse(
-                        "https://play.google.com/store/apps/details?id="
+                        BASE_GOOGLE_PLAY
                                 + context.packageName
                     )
                 )
