@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
     ) {
         // The emitter runs on the io scheduler and the callbacks run on the main thread. Only
         // onNext reaches onSuccess, so completing without emitting calls neither callback.
-        val observable = Observable.create<T> { onSubscribe(it) }
+        val disposable = Observable.create<T> { onSubscribe(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -26,6 +26,6 @@ import io.reactivex.schedulers.Schedulers
                 onError(it)
             })
 
-        composite.add(observable)
+        composite.add(disposable)
     }
 }
