@@ -20,8 +20,8 @@ object FFMPEGUtils {
         // image2 reads the numbered frames matched by ANIMATE_FORMAT_FILE_NAME plus inputFormat.
         // The pad filter rounds width and height up to even values, because libx264 needs them
         // (301x199 becomes 302x200). -y overwrites an existing output. Cancel and failure both end
-        // in onFail.
-        val session = FFmpegKit.executeAsync(
+        // in onFail. Encoding keeps running after this returns.
+        return FFmpegKit.executeAsync(
             "-framerate $fps -f image2 -i $pathFolderInput/${AnimateUtils.ANIMATE_FORMAT_FILE_NAME + inputFormat} -c:v libx264 -vf pad=ceil(iw/2)*2:ceil(ih/2)*2 -q:v 2 -y $pathVideoOut",
             { session ->
                 if (ReturnCode.isSuccess(session.returnCode)) {
@@ -40,7 +40,5 @@ object FFMPEGUtils {
             { statistics: Statistics ->
                 onUpdate.invoke(statistics)
             })
-        // Encoding keeps running after this returns.
-        return session
     }
 }
