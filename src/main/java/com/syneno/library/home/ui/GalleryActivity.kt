@@ -42,13 +42,13 @@ abstract class GalleryActivity : BaseActivity() {
         // Ads stay hidden unless a non-empty folder is listed and showAds runs.
         mBindingView.actGalleryLayoutAds.visibility = View.GONE
         mListImageGallery.clear()
-        val f = File(PATH_FILE_SAVE_PHOTO)
+        val folder = File(PATH_FILE_SAVE_PHOTO)
         // Null when the path is missing or unreadable, hence the files?.let below.
-        val files = f.list()
-        if (f.exists()) {
+        val files = folder.list()
+        if (folder.exists()) {
             // Counts every entry; a folder with no .jpg or .png files gets the empty view after the
             // filter below.
-            if (f.listFiles().isNullOrEmpty()) {
+            if (folder.listFiles().isNullOrEmpty()) {
                 showEmpty()
             } else {
                 files?.let {
@@ -59,7 +59,7 @@ abstract class GalleryActivity : BaseActivity() {
                                 Locale.ROOT
                             ).endsWith(".png")
                         ) {
-                            mListImageGallery.add("$f/$file")
+                            mListImageGallery.add("$folder/$file")
                         }
                     }
                     // File.list() promises no order, so this only inverts the listing order and is
@@ -85,16 +85,16 @@ abstract class GalleryActivity : BaseActivity() {
         mBindingView.actGalleryLayoutAds.visibility = View.GONE
         // Shared with the photo tab; clearing it keeps the two listings from mixing.
         mListImageGallery.clear()
-        val f = File(PATH_FILE_SAVE_VIDEO)
-        val files = f.list()
-        if (f.exists()) {
-            if (f.listFiles().isNullOrEmpty()) {
+        val folder = File(PATH_FILE_SAVE_VIDEO)
+        val files = folder.list()
+        if (folder.exists()) {
+            if (folder.listFiles().isNullOrEmpty()) {
                 showEmpty()
             } else {
                 files?.let {
                     for (file in files) {
                         if (file.lowercase(Locale.ROOT).endsWith(".mp4")) {
-                            mListImageGallery.add("$f/$file")
+                            mListImageGallery.add("$folder/$file")
                         }
                     }
                     mListImageGallery.reverse()
