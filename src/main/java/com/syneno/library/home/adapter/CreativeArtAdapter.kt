@@ -44,8 +44,6 @@ class CreativeArtAdapter(val clickItem:(DataFrameArt)->Unit) : RecyclerView.Adap
     }
 
     override fun onBindViewHolder(holder: FrameArtHolder, position: Int) {
-        val data = mListItem[position]
-
         GlideUtils.loadFromAssetForImageView(holder.itemView.context, mListItem[position].pathIcon, holder.mBindingView.homeItemFrameArtImgThumb)
 
         // The position captured at bind time picks the clicked item; setData redraws every row, so
