@@ -12,7 +12,6 @@ import com.syneno.library.core.clickitem.ClickAnim
 import com.syneno.library.home.adapter.CreativeArtAdapter
 import com.syneno.library.home.callback.UiSaveListener
 import com.syneno.library.home.service.VideoLiveWallpaperService
-import java.io.FileOutputStream
 
 open class SaveVideoActivity : BaseActivity() {
 
@@ -83,11 +82,9 @@ open class SaveVideoActivity : BaseActivity() {
         pauseVideo()
         try {
             // Store the video path for the live wallpaper service
-            val outputStream: FileOutputStream =
-                openFileOutput("video_live_wallpaper_file_path", MODE_PRIVATE)
             // `use` closes the stream even if the write fails. MODE_PRIVATE truncates, so each
             // save replaces the earlier path.
-            outputStream.use { it.write(mFilePathSave.toByteArray()) }
+            openFileOutput("video_live_wallpaper_file_path", MODE_PRIVATE).use { it.write(mFilePathSave.toByteArray()) }
             // This runs only after the stream is closed, so the path file is complete before the
             // wallpaper is set.
             VideoLiveWallpaperService.setToWallPaper(this@SaveVideoActivity)
