@@ -24,7 +24,7 @@ class SelectAdapter(private val removeItemSave: ((Int) -> Unit)) :
         notifyDataSetChanged()
     }
 
-    fun setData(item: PhotoItem) {
+    fun addItem(item: PhotoItem) {
         mListData.add(item)
         // After the append the new item is last. For example, with 3 items it lands at index 3,
         // and only that slot is notified.

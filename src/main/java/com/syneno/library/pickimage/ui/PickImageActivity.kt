@@ -234,7 +234,7 @@ open class PickImageActivity : BaseActivity() {
             LibraryUtils.showToast(this, resources.getString(R.string.str_pick_image_warning_max_pick).format(mNumberMaxImages.toString()))
         } else {
             mListPathImageSelected.add(item.path)
-            mSelectAdapter?.setData(item)
+            mSelectAdapter?.addItem(item)
             mBindingView.actPickImageRvSelect.smoothScrollToPosition(mListPathImageSelected.size)
             checkShowLayoutSelect()
         }
