@@ -138,26 +138,26 @@ open class LanguageActivity : BaseActivity() {
     }
 
     // Resolves a string resource in the given locale rather than the current one.
-    fun Context.getString(locale: Locale, @StringRes res0: Int, vararg formatArgs: Any): String {
+    fun Context.getString(locale: Locale, @StringRes resId: Int, vararg formatArgs: Any): String {
         val conf = resources.configuration
         // Copies the configuration so that setting the locale leaves the activity's own resources
         // unchanged.
-        val newLocale = Configuration(conf)
-        newLocale.setLocale(locale)
+        val newConfig = Configuration(conf)
+        newConfig.setLocale(locale)
         // Each call builds a new context for the given locale just to read one string.
-        val localeContext = createConfigurationContext(newLocale)
-        return localeContext.resources.getString(res0, *formatArgs)
+        val localeContext = createConfigurationContext(newConfig)
+        return localeContext.resources.getString(resId, *formatArgs)
     }
 
     /**
      * Same as the overload above, for strings that take no format arguments.
      */
-    fun Context.getString(locale : Locale, @StringRes res0: Int): String {
+    fun Context.getString(locale : Locale, @StringRes resId: Int): String {
         val conf = resources.configuration
-        val newLocale = Configuration(conf)
-        newLocale.setLocale(locale)
-        val localeContext = createConfigurationContext(newLocale)
-        return localeContext.resources.getString(res0)
+        val newConfig = Configuration(conf)
+        newConfig.setLocale(locale)
+        val localeContext = createConfigurationContext(newConfig)
+        return localeContext.resources.getString(resId)
     }
 
     fun setViewWithLanguage(){
