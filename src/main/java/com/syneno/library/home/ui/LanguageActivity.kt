@@ -165,21 +165,21 @@ open class LanguageActivity : BaseActivity() {
         // All labels below are resolved against the locale from LanguageUtil.loadLocale, not the
         // activity's current configuration. This lets the screen relabel itself without being
         // recreated.
-        val oldLanguage : Locale = LanguageUtil.loadLocale(context)
+        val savedLocale : Locale = LanguageUtil.loadLocale(context)
 
-        val nameChooseLanguage = LanguageUtil.getStringResource(context, R.string.str_choose_language, oldLanguage)
+        val nameChooseLanguage = LanguageUtil.getStringResource(context, R.string.str_choose_language, savedLocale)
 
         mBindingView.actChooseLanguageTvChoose.text = nameChooseLanguage
 
-        val nameEnglish = LanguageUtil.getStringResource(context, R.string.str_language_english, oldLanguage)
-        val namePortuguese = LanguageUtil.getStringResource(context, R.string.str_language_portuguese, oldLanguage)
-        val nameSpanish = LanguageUtil.getStringResource(context, R.string.str_language_spanish, oldLanguage)
-        val nameVietnamese = LanguageUtil.getStringResource(context, R.string.str_language_vietnamese, oldLanguage)
-        val nameGerman = LanguageUtil.getStringResource(context, R.string.str_language_german, oldLanguage)
-        val nameFrench = LanguageUtil.getStringResource(context, R.string.str_language_french, oldLanguage)
-        val nameKorean = LanguageUtil.getStringResource(context, R.string.str_language_korean, oldLanguage)
-        val nameJapanese = LanguageUtil.getStringResource(context, R.string.str_language_japanese, oldLanguage)
-        val nameHindi = LanguageUtil.getStringResource(context, R.string.str_language_hindi, oldLanguage)
+        val nameEnglish = LanguageUtil.getStringResource(context, R.string.str_language_english, savedLocale)
+        val namePortuguese = LanguageUtil.getStringResource(context, R.string.str_language_portuguese, savedLocale)
+        val nameSpanish = LanguageUtil.getStringResource(context, R.string.str_language_spanish, savedLocale)
+        val nameVietnamese = LanguageUtil.getStringResource(context, R.string.str_language_vietnamese, savedLocale)
+        val nameGerman = LanguageUtil.getStringResource(context, R.string.str_language_german, savedLocale)
+        val nameFrench = LanguageUtil.getStringResource(context, R.string.str_language_french, savedLocale)
+        val nameKorean = LanguageUtil.getStringResource(context, R.string.str_language_korean, savedLocale)
+        val nameJapanese = LanguageUtil.getStringResource(context, R.string.str_language_japanese, savedLocale)
+        val nameHindi = LanguageUtil.getStringResource(context, R.string.str_language_hindi, savedLocale)
 
         mBindingView.actChooseLanguageTvEnglish.text = nameEnglish
         mBindingView.actChooseLanguageTvPortuguese.text = namePortuguese
@@ -193,7 +193,7 @@ open class LanguageActivity : BaseActivity() {
         // Only the language code is compared, so a saved locale with a country or variant still
         // selects its button. A locale outside these nine matches no branch and leaves the radio
         // buttons as they were.
-        when (oldLanguage.language) {
+        when (savedLocale.language) {
             Locales.english.language -> setCheckedRadioButton(mBindingView.actChooseLanguageBtnEnglish)
             Locales.portuguese.language -> setCheckedRadioButton(mBindingView.actChooseLanguageBtnPortuguese)
             Locales.spanish.language -> setCheckedRadioButton(mBindingView.actChooseLanguageBtnSpanish)
