@@ -45,9 +45,8 @@ class HuaweiCutBody {
         onCutSuccess: (Bitmap) -> Unit
     ) {
 
-        // Analyzer type 0: body segmentation.
         val setting = MLImageSegmentationSetting.Factory()
-            .setAnalyzerType(0)
+            .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG)
             .create()
         // Each call builds a new analyzer and overwrites this field; onDestroy stops only the one
         // stored at that time.

@@ -46,8 +46,7 @@ class HuaweiCutHair {
         onCutSuccess: (bitmapInput: Bitmap, resultBinaryMask:Bitmap) -> Unit
     ) {
 
-        // Analyzer type 2: hair segmentation.
-        val setting = MLImageSegmentationSetting.Factory().setAnalyzerType(2).create()
+        val setting = MLImageSegmentationSetting.Factory().setAnalyzerType(MLImageSegmentationSetting.HAIR_SEG).create()
         val transactor = StillImageSegmentationTransactor(setting,
             bitmapInput,0)
         transactor.setColor(colorValue)

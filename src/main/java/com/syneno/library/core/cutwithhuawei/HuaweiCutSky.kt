@@ -40,9 +40,9 @@ class HuaweiCutSky {
         // Exceptions thrown while building or starting the transactor become the error toast plus
         // onCutFailure.
         try {
-            // Analyzer type 1: multi-class image segmentation.
+            // Multi-class image segmentation.
             val setting: MLImageSegmentationSetting = MLImageSegmentationSetting.Factory()
-                .setAnalyzerType(1)
+                .setAnalyzerType(MLImageSegmentationSetting.IMAGE_SEG)
                 .create()
             transactor = StillImageSegmentationTransactor(setting,
                 bitmapInput, 2)
