@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
 import android.view.Window
 import com.syneno.cutout.remove.eraser.background.databinding.CoreDialogBinding
 import com.syneno.library.core.clickitem.ClickAnim
@@ -18,8 +19,8 @@ class CoreDialog(context: Context) : Dialog(context) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(mBindingView.root)
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        this.window?.setLayout(-1,-1)
+        // The dialog fills the window in both directions.
+        this.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Back and outside taps are ignored, so only the buttons close it.
         setCancelable(false)
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -26,14 +27,14 @@ fun Activity.openAppDetailSettings() {
 }
 
 /**
- * 0 is PERMISSION_GRANTED. An empty array, as from an interrupted request, counts as not granted.
+ * An empty array, as from an interrupted request, counts as not granted.
  */
 fun isGrantedGrantResults(grantResults: IntArray): Boolean {
     if (grantResults.isEmpty()) {
         return false
     }
     for (result in grantResults) {
-        if (result != 0)
+        if (result != PackageManager.PERMISSION_GRANTED)
             return false
     }
     return true
@@ -44,7 +45,7 @@ fun isGrantedGrantResults(grantResults: IntArray): Boolean {
  */
 fun Context.shouldAskPermissions(permissions: Array<out String>): Boolean {
     for (permission in permissions) {
-        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             return true
         }
     }
@@ -58,7 +59,7 @@ fun Context.shouldAskPermissionStorage14(): Boolean {
     return ContextCompat.checkSelfPermission(
         this,
         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
-    ) != 0
+    ) != PackageManager.PERMISSION_GRANTED
 }
 
 /**
@@ -99,9 +100,9 @@ fun <T> T.handleOnRequestPermissionResult(
 ) where T : Activity {
     // Results for other request codes are ignored and trigger no callback.
     if (requestPermissionCode == requestCode) {
-        // 34 is Android 14, where a partial photo selection is reported through
+        // From Android 14 a partial photo selection is reported through
         // READ_MEDIA_VISUAL_USER_SELECTED.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Partial media access on Android 14 counts as granted
             for (permission in permissions) {
                 if (permission == Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) {
@@ -109,7 +110,7 @@ fun <T> T.handleOnRequestPermissionResult(
                         ContextCompat.checkSelfPermission(
                             this,
                             permission
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     if (granted) {
                         permissionResultListener.onPermissionGranted()
                         return
