@@ -19,7 +19,7 @@ class DirectLoadingActivity : LoadingActivity() {
     var TIME_SHOW_CLOSE: Long = 10000
     var TIME_MAX_INTER_HIGH: Long = 5000
     var TIME_MIN_SHOW_LOADING: Long = 3000
-    var mTimeUntilFinished: Long = 10000
+    var mTimeUntilFinished: Long = TIME_SHOW_CLOSE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
