@@ -40,13 +40,13 @@ class DirectLoadingActivity : LoadingActivity() {
         }
     }
 
-    private fun startActivity() {
+    private fun resumeCountdown() {
         startCountdown(mTimeUntilFinished)
     }
 
     override fun onStart() {
         super.onStart()
-        startActivity()
+        resumeCountdown()
     }
 
     override fun onStop() {
