@@ -12,15 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 fun Activity.openAppDetailSettings() {
-    val browserIntent = Intent()
-    browserIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-    val uri = Uri.fromParts("package", packageName, null)
-    browserIntent.data = uri
-    val packageManager = packageManager
-    if (browserIntent.resolveActivity(packageManager) != null) {
+    val settingsIntent = Intent()
+    settingsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+    settingsIntent.data = Uri.fromParts("package", packageName, null)
+    if (settingsIntent.resolveActivity(packageManager) != null) {
         // Request code 2000; nothing starts if no activity resolves the settings intent.
         startActivityForResult(
-            browserIntent,
+            settingsIntent,
             2000
         )
     }

@@ -18,13 +18,12 @@ object APIClient {
         val client: OkHttpClient = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .build()
-        val retrofitInterface: APIInterface = Retrofit.Builder()
+        return Retrofit.Builder()
             .client(client)
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(APIInterface::class.java)
-        return retrofitInterface
     }
 }

@@ -43,8 +43,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks,
         // The id lists are appended to below, so they are cleared first to keep each unit from
         // being added twice.
         admobID.reset()
-        val app_id_admob = context.resources.getString(R.string.admob_app_id)
-        admobID.admobAppId = app_id_admob
+        admobID.admobAppId = context.resources.getString(R.string.admob_app_id)
         var admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId = context.resources.getString(R.string.admob_id_collapsible_banner_high)
         admobID.idCollapsibleBanner = admobModel

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.syneno.cutout.remove.eraser.background.R
 import com.syneno.library.background.frameart.callback.UiActFrameArtListener
@@ -85,10 +84,9 @@ class DirectFrameArtActivity : FrameArtActivity() {
             }
         }
 
-        val containerBanner: ViewGroup = mBindingView.actFrameArtLayoutAds
         BannerPlugin.loadCollapsibleBanner(
             this,
-            containerBanner,
+            mBindingView.actFrameArtLayoutAds,
             BannerPlugin.BannerType.CollapsibleBottom,
             AdmobControl.timeReloadBanner
         )
