@@ -26,7 +26,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks,
             field = value
             // NativeLoader keeps its own copy of the pause flag, so every change is forwarded to
             // it.
-            NativeLoader.setPauseActivity(value)
+            NativeLoader.isPauseActivity = value
         }
     var isFirstOpenApp = true
     override fun onCreate() {
@@ -140,7 +140,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks,
         // set activity current
         AppOpenAdLoader.activityCurrent = this.activityCurrent
         InterstitialLoader.activityCurrent = this.activityCurrent
-        NativeLoader.setActivityCurrent(this.activityCurrent)
+        NativeLoader.activityCurrent = this.activityCurrent
     }
 
     override fun onStart(owner: LifecycleOwner) {

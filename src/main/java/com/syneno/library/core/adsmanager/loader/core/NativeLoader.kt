@@ -22,8 +22,8 @@ import com.syneno.library.core.adsmanager.AdmobModelUnitAds
  */
 @SuppressLint("StaticFieldLeak")
 object NativeLoader {
-    private var activityCurrent: Activity? = null
-    private var isPauseActivity = false
+    var activityCurrent: Activity? = null
+    var isPauseActivity = false
     var isLoadingAds = false
     var nativeAdCache: NativeAd? = null
     var listIdNativeClone = ArrayList<AdmobModelUnitAds>()
@@ -39,14 +39,6 @@ object NativeLoader {
         isLoadingAds = false
         listIdNativeClone.clear()
         hashMapViewGroup.clear()
-    }
-
-    fun setActivityCurrent(activity: Activity?) {
-        activityCurrent = activity
-    }
-
-    fun setPauseActivity(isPause: Boolean) {
-        isPauseActivity = isPause
     }
 
     fun loadNativeAds() {
