@@ -104,7 +104,7 @@ class DirectHomeActivity : HomeActivity() {
             }
         }
 
-        // Back no longer closes the screen directly. It asks for confirmation, and only the
+        // Back does not close the screen directly. It asks for confirmation, and only the
         // confirm action calls finish().
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
