@@ -85,9 +85,9 @@ class CMPActivity : AppCompatActivity(){
             }
         }
     }
-    private fun initAdmob(onInt: () -> Unit) {
+    private fun initAdmob(onInit: () -> Unit) {
         MobileAds.initialize(this) {
-            onInt()
+            onInit()
         }
         MobileAds.setAppMuted(false)
     }

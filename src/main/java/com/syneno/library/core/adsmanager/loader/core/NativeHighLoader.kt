@@ -113,20 +113,20 @@ object NativeHighLoader {
         animShowAds(adView)
     }
 
-    internal fun animShowAds(tAds: View) {
+    internal fun animShowAds(adView: View) {
         // Fade the ad in once it has been laid out
-        tAds.viewTreeObserver?.addOnGlobalLayoutListener(object :
+        adView.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removing the listener first makes the fade run once, not on every later layout
                 // pass.
-                tAds.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                adView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
                 // Starting from transparent keeps the ad from flashing at full opacity before the
                 // animation.
-                tAds.alpha = 0f
+                adView.alpha = 0f
                 ViewAnimator
-                    .animate(tAds)
+                    .animate(adView)
                     .alpha(0f, 1f)
                     .duration(300)
                     .start()
