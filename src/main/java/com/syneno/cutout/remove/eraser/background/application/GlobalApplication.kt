@@ -39,36 +39,35 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks,
     }
 
     private fun initKeyAds(context: Activity) {
-        val admobID = AdmobID.Companion
         // The id lists are appended to below, so they are cleared first to keep each unit from
         // being added twice.
-        admobID.reset()
-        admobID.admobAppId = context.resources.getString(R.string.admob_app_id)
+        AdmobID.reset()
+        AdmobID.admobAppId = context.resources.getString(R.string.admob_app_id)
         var admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId = context.resources.getString(R.string.admob_id_collapsible_banner_high)
-        admobID.idCollapsibleBanner = admobModel
+        AdmobID.idCollapsibleBanner = admobModel
 
         admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId=context.resources.getString(R.string.admob_id_app_open_high)
-        admobID.listIdOpenAds.add(admobModel)
+        AdmobID.listIdOpenAds.add(admobModel)
 
         admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId=context.resources.getString(R.string.admob_id_native_high)
         admobModel.timeReloadAds = 60000
-        admobID.listIdNative.add(admobModel)
+        AdmobID.listIdNative.add(admobModel)
 
         admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId=context.resources.getString(R.string.admob_id_native_high_intro) // high native
         admobModel.timeReloadAds = 60000 // 60000 ms = 60s
-        admobID.listIdNativeHigh.add(admobModel)
+        AdmobID.listIdNativeHigh.add(admobModel)
 
         admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId=context.resources.getString(R.string.admob_id_interstitial_high) // high interstitial
-        admobID.listIdInterstitial.add(admobModel)
+        AdmobID.listIdInterstitial.add(admobModel)
 
         admobModel = AdmobModelUnitAds()
         admobModel.unitAdsId=context.resources.getString(R.string.admob_id_interstitial_high_loading)
-        admobID.listIdInterstitialHigh.add(admobModel)
+        AdmobID.listIdInterstitialHigh.add(admobModel)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
