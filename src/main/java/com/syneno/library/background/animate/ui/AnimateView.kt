@@ -606,7 +606,7 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
 
                                             // "" means the Movies folder cannot be made: the save fails.
                                             if (folderVideo.isEmpty()) onSuccess("") else FFMPEGUtils.makeVideoFromFolder(
-                                                fps = AnimateUtils.getANIMATE_FPS(),
+                                                fps = AnimateUtils.ANIMATE_FPS,
                                                 inputFormat = AnimateUtils.ANIMATE_COMPRESS_FORMAT_FILE,
                                                 pathFolderInput = folder.absolutePath,
                                                 pathVideoOut = videoSave,

@@ -14,31 +14,8 @@ object AnimateUtils {
     /**
      * Must stay non-zero: UIUpdater divides 1000 by it.
      */
-    private var ANIMATE_FPS = 90
+    @JvmField var ANIMATE_FPS = 90
     private var ASSET_ROOT_PATH = "file:///android_asset/"
-    fun getANIMATE_COMPRESS_FORMAT_FILE(): String {
-        return ANIMATE_COMPRESS_FORMAT_FILE
-    }
-
-    fun setANIMATE_COMPRESS_FORMAT_FILE(ANIMATE_COMPRESS_FORMAT_FILE: String) {
-        AnimateUtils.ANIMATE_COMPRESS_FORMAT_FILE = ANIMATE_COMPRESS_FORMAT_FILE
-    }
-
-    fun getANIMATE_FORMAT_FILE_NAME(): String {
-        return ANIMATE_FORMAT_FILE_NAME
-    }
-
-    fun setANIMATE_FORMAT_FILE_NAME(ANIMATE_FORMAT_FILE_NAME: String) {
-        AnimateUtils.ANIMATE_FORMAT_FILE_NAME = ANIMATE_FORMAT_FILE_NAME
-    }
-
-    fun getANIMATE_FPS(): Int {
-        return ANIMATE_FPS
-    }
-
-    fun setANIMATE_FPS(ANIMATE_FPS: Int) {
-        AnimateUtils.ANIMATE_FPS = ANIMATE_FPS
-    }
 
     /**
      * Returns one inner list per subfolder of BgChange/Video, in listing order. A subfolder with

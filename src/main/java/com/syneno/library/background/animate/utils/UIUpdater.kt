@@ -9,7 +9,7 @@ class UIUpdater(uiUpdater: Runnable) {
      * Read once at construction with integer division: 1000 / 90 = 11 ms. Later FPS changes don't
      * affect existing instances.
      */
-    private var mUpdateInterval: Long = 1000 / AnimateUtils.getANIMATE_FPS().toLong() // FPS
+    private var mUpdateInterval: Long = 1000 / AnimateUtils.ANIMATE_FPS.toLong() // FPS
     private var mStatusChecker: Runnable? = object : Runnable {
         override fun run() {
             uiUpdater.run()
