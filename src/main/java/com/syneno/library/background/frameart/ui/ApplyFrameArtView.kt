@@ -318,9 +318,9 @@ class ApplyFrameArtView @JvmOverloads constructor(
         val heightSave = mHeightSave
         val widthSave = mCurrentRatio * heightSave
 
-        val framerArtBitmap = mBindingView.libFrameArtView.saveFramerArt(widthSave, heightSave)
-        if (framerArtBitmap != null) {
-            onSaveSuccess(framerArtBitmap)
+        val frameArtBitmap = mBindingView.libFrameArtView.saveFrameArt(widthSave, heightSave)
+        if (frameArtBitmap != null) {
+            onSaveSuccess(frameArtBitmap)
         } else {
             operationFrameArtViewError()
         }

@@ -354,7 +354,7 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
     /**
      * Returns null when there is no body cut, or when any exception is thrown.
      */
-    fun saveFramerArt(mWidthSave: Float, mHeightSave: Float): Bitmap? {
+    fun saveFrameArt(mWidthSave: Float, mHeightSave: Float): Bitmap? {
         try {
             System.gc()
             val bodyCut = mBitmapBodyCut

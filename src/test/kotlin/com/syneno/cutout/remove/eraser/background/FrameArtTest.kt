@@ -145,6 +145,6 @@ class FrameArtTest : ToolTest() {
         view.resetView()
         view.changeWidthHeight(20f, 20f)
         view.setBitmapBodyCut(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
-        assertTrue(isRed(view.saveFramerArt(40f, 40f)!!.getPixel(20, 20)))
+        assertTrue(isRed(view.saveFrameArt(40f, 40f)!!.getPixel(20, 20)))
     }
 }
