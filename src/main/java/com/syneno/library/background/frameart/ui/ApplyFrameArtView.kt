@@ -94,8 +94,8 @@ class ApplyFrameArtView @JvmOverloads constructor(
 
         ClickAnim.setClickScale(mBindingView.libFrameArtFocusEdit) {
             mUiFrameArtViewListener?.clickCutout(
-                mBindingView.libFrameArtView.getMBitmapOrigin(),
-                mBindingView.libFrameArtView.getMBitmapBodyCut()
+                mBindingView.libFrameArtView.mBitmapOrigin,
+                mBindingView.libFrameArtView.mBitmapBodyCut
             )
         }
     }

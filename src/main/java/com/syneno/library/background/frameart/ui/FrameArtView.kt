@@ -31,10 +31,10 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
     private var mBitmapOverlayMode: Bitmap? = null
 
     //file anh goc
-    private var mBitmapOrigin: Bitmap? = null
+    var mBitmapOrigin: Bitmap? = null
 
     //file anh than nguoi
-    private var mBitmapBodyCut: Bitmap? = null
+    var mBitmapBodyCut: Bitmap? = null
 
     private var _touchStartX = 0f
     private var _touchStartY = 0f
@@ -426,14 +426,6 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
         return Math.toDegrees(radians).toFloat()
     }
 
-    fun getMBitmapBodyCut(): Bitmap? {
-        return mBitmapBodyCut
-    }
-
-    fun getMBitmapOrigin(): Bitmap? {
-        return mBitmapOrigin
-    }
-
     fun setBitmapBodyAndBitmapOrigin(bmOrigin: Bitmap?, bmBodyCut: Bitmap?) {
         if (bmBodyCut != null) {
             mBitmapBodyCut = bmBodyCut
@@ -441,13 +433,5 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
         if (bmOrigin != null) {
             this.mBitmapOrigin = bmOrigin
         }
-    }
-
-    fun setMBitmapBodyCut(mBitmapBodyCut: Bitmap?) {
-        this.mBitmapBodyCut = mBitmapBodyCut
-    }
-
-    fun setMBitmapOrigin(mBitmapOrigin: Bitmap?) {
-        this.mBitmapOrigin = mBitmapOrigin
     }
 }

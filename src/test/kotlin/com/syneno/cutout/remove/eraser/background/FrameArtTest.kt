@@ -43,7 +43,7 @@ class FrameArtTest : ToolTest() {
     private fun start(icon: String?) {
         activity = start(DirectFrameArtActivity::class.java, Rect(10, 10, 190, 290),
             FrameArtActivity.INTENT_DATA_FRAME_ART_VIEW, icon)
-        await { view.getMBitmapBodyCut() != null && view.width > 0 && Color.alpha(render(view).getPixel(1, 1)) == 255 }
+        await { view.mBitmapBodyCut != null && view.width > 0 && Color.alpha(render(view).getPixel(1, 1)) == 255 }
     }
 
     /** The foreground where it is opaque, else the background, of [frame] at [fx], [fy]. */
@@ -122,7 +122,7 @@ class FrameArtTest : ToolTest() {
     @Test
     fun focusEditOpensTheRefineToolWhoseApplyReplacesTheCut() {
         start(null)
-        refineReplacesTheCut(activity, R.id.libFrameArtFocusEdit, R.id.actFrameArtCutOutMainRootView) { view.getMBitmapBodyCut() }
+        refineReplacesTheCut(activity, R.id.libFrameArtFocusEdit, R.id.actFrameArtCutOutMainRootView) { view.mBitmapBodyCut }
     }
 
     @Test
