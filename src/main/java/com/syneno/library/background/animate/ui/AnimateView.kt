@@ -497,7 +497,7 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
         mHeightSave: Float,
         onSuccess: (String) -> Unit
     ) {
-        mBitmapBodyCut?.let { its ->
+        mBitmapBodyCut?.let { bodyCut ->
 
             val ratioScale = min(
                 (mWidthSave / mWidthView * 1f),
@@ -548,7 +548,7 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                     drawBitmap(bmOrigin, newMatrixBitmapFrameCut, null)
                                 }
                                 drawBitmap(bmAnimate, matrixAnimateFlip, mPaintAnimate)
-                                drawBitmap(its, newMatrixBitmapFrameCut, null)
+                                drawBitmap(bodyCut, newMatrixBitmapFrameCut, null)
                                 drawBitmap(bmAnimate, matrixAnimate, mPaintAnimate)
                             }
 
@@ -682,11 +682,11 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
     private fun rotationEvent(event: MotionEvent): Float {
         val x = event.getX(0) - event.getX(1).toDouble()
         val y = event.getY(0) - event.getY(1).toDouble()
-        val radius = atan2(y, x)
+        val radians = atan2(y, x)
         // atan2 returns values from -π to π, so the angle is between -180 and 180 degrees. The
         // difference between two angles can therefore jump by about 360 when it crosses that
         // boundary.
-        return Math.toDegrees(radius).toFloat()
+        return Math.toDegrees(radians).toFloat()
     }
 
     companion object {

@@ -117,7 +117,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
                 // becomes the default animation.
                 Collections.shuffle(data)
                 data.forEach {
-                    it.forEach { it1 -> mListItemAnimate.add(it1) }
+                    it.forEach { dataAnimate -> mListItemAnimate.add(dataAnimate) }
                 }
                 mAnimateAdapter = AnimateAdapter {
                     selectAnimate(it)
@@ -254,12 +254,12 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
 
     fun saveView(onSaveSuccess: (String) -> Unit) {
         showLoading()
-        val h = mHeightSave
+        val heightSave = mHeightSave
         // The output height is fixed at 1920 and the width follows the ratio. For example, 3:4
         // saves 1440x1920 and 9:16 saves 1080x1920.
-        val w = h * mCurrentRatio
+        val widthSave = heightSave * mCurrentRatio
 
-        mBindingView.libAnimateView.saveAnimate(w, h, {
+        mBindingView.libAnimateView.saveAnimate(widthSave, heightSave, {
             onSaveSuccess.invoke(it)
         }, {
             saveError()

@@ -259,8 +259,8 @@ class BgChangeView(context: Context, attributeSet: AttributeSet): View(context, 
     private fun rotationEvent(event: MotionEvent): Float {
         val x = (event.getX(0) - event.getX(1)).toDouble()
         val y = (event.getY(0) - event.getY(1)).toDouble()
-        val radius = atan2(y, x)
-        return Math.toDegrees(radius).toFloat()
+        val radians = atan2(y, x)
+        return Math.toDegrees(radians).toFloat()
     }
 
     /**

@@ -111,8 +111,8 @@ class ApplyFrameArtView @JvmOverloads constructor(
             if (listItem.isNotEmpty()) {
                 listItem.shuffle()
                 for (listItemByCat in listItem) {
-                    for (dataFrameA in listItemByCat) {
-                        mListItemFrameArt.add(dataFrameA)
+                    for (dataFrameArt in listItemByCat) {
+                        mListItemFrameArt.add(dataFrameArt)
                     }
                 }
 

@@ -226,21 +226,21 @@ class FrameArtView(context: Context, attributeSet: AttributeSet) :
      * matrix, it lets the body show only through the mask's opaque areas.
      */
     private fun getBitmapMask(bitmapBackGround: Bitmap, bitmapMask: Bitmap): Bitmap {
-        val bco = bitmapBackGround.copy(Bitmap.Config.ARGB_8888, true)
-        val iconCopy = bitmapMask.copy(
+        val backgroundCopy = bitmapBackGround.copy(Bitmap.Config.ARGB_8888, true)
+        val maskCopy = bitmapMask.copy(
             Bitmap.Config.ARGB_8888, true
         )
         // create a bitmap for the result
         val resultBitmap: Bitmap =
-            Bitmap.createBitmap(bco.width, bco.height, Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(backgroundCopy.width, backgroundCopy.height, Bitmap.Config.ARGB_8888)
 
         // prepare a canvas for the result
         val mCanvas = Canvas(resultBitmap)
         mCanvas.drawColor(Color.TRANSPARENT)
-        mCanvas.drawBitmap(bco, 0f, 0f, null)
+        mCanvas.drawBitmap(backgroundCopy, 0f, 0f, null)
         // Set again on every call because the line after the draw clears the xfermode to null.
         mPaintMask.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-        mCanvas.drawBitmap(iconCopy, 0f, 0f, mPaintMask)
+        mCanvas.drawBitmap(maskCopy, 0f, 0f, mPaintMask)
         mPaintMask.xfermode = null
         return resultBitmap
     }

@@ -279,8 +279,8 @@ class SkyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             mFloatArrayEvent?.let {
                 if (event.pointerCount >= 2) {
                     val newRotate = rotationEvent(event)
-                    val r = newRotate - mRotatedEvent
-                    mMatrixSkyCut.postRotate(r, mMidPoint.x, mMidPoint.y)
+                    val deltaRotate = newRotate - mRotatedEvent
+                    mMatrixSkyCut.postRotate(deltaRotate, mMidPoint.x, mMidPoint.y)
                 }
 
             }
