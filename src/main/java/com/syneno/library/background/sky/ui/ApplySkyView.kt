@@ -118,22 +118,22 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             mListItemSky.clear()
             val listCategoryTemp = context.assets.list(ASSET_ROOT_FOLDER_SKY)
             if (listCategoryTemp != null && listCategoryTemp.isNotEmpty()) {
-                for (i in listCategoryTemp) {
+                for (category in listCategoryTemp) {
                     val dataCategory = DataSkyCategory()
-                    dataCategory.categoryName = i
+                    dataCategory.categoryName = category
 
-                    val listFolderTemp = context.assets.list("$ASSET_ROOT_FOLDER_SKY/$i")
+                    val listFolderTemp = context.assets.list("$ASSET_ROOT_FOLDER_SKY/$category")
                     if (listFolderTemp != null && listFolderTemp.isNotEmpty()) {
-                        for (j in listFolderTemp) {
+                        for (folder in listFolderTemp) {
                             val dataFolder = DataSkyFolder()
-                            dataFolder.folderName = j
+                            dataFolder.folderName = folder
                             dataCategory.listFolder.add(dataFolder)
 
-                            val listItemTemp = context.assets.list("$ASSET_ROOT_FOLDER_SKY/$i/$j")
+                            val listItemTemp = context.assets.list("$ASSET_ROOT_FOLDER_SKY/$category/$folder")
                             if (listItemTemp != null && listItemTemp.isNotEmpty()) {
-                                for (k in listItemTemp) {
+                                for (item in listItemTemp) {
                                     dataFolder.listItem
-                                        .add(ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_SKY + "/" + i + "/" + j + "/" + k)
+                                        .add(ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_SKY + "/" + category + "/" + folder + "/" + item)
                                 }
                             }
                         }
@@ -159,10 +159,10 @@ class ApplySkyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // the default sky, changes each time the view is shown.
                 mListCategorySky.shuffle()
 
-                for (i in mListCategorySky) {
-                    for (j in i.listFolder) {
-                        for (k in j.listItem) {
-                            mListItemSky.add(k)
+                for (dataCategory in mListCategorySky) {
+                    for (dataFolder in dataCategory.listFolder) {
+                        for (path in dataFolder.listItem) {
+                            mListItemSky.add(path)
                         }
                     }
                 }
