@@ -81,7 +81,7 @@ open class BgRemoveActivity : BaseActivity() {
             clickLayoutRemove()
         }
         ClickAnim.setClickScale(mBindingView.actBgRemoveLayoutChangeBG) {
-            clickChangeBG()
+            clickChangeBg()
         }
         ClickAnim.setClickScale(mBindingView.actBgRemoveLayoutFrameArt) {
             clickFrameArt()
@@ -126,7 +126,7 @@ open class BgRemoveActivity : BaseActivity() {
         mBindingView.actBgRemoveImgPreview.setImageBitmap(mBitmapOriginShow)
     }
 
-    private fun clickChangeBG() {
+    private fun clickChangeBg() {
         mBitmapOriginShow?.let { bmEdit ->
             if (mBindingView.actBgRemoveApplyBgChangeView.visibility == View.GONE) {
                 hideAllApplyView()
