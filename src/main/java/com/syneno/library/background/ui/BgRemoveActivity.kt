@@ -41,10 +41,9 @@ open class BgRemoveActivity : BaseActivity() {
         }
         ClickAnim.setClickScale(mBindingView.actBgRemoveLayoutApply) {
             try {
-                FileUtils.getNewFile(this, FileUtils.FOLDER_SAVE_FILE, ".png") { fileQuery ->
+                FileUtils.getNewFile(this, FileUtils.FOLDER_SAVE_FILE, ".png") { file ->
                     try {
-                        if (fileQuery != null) {
-                            val file = fileQuery
+                        if (file != null) {
                             // Saves the currently previewed bitmap, edits included; if it is null
                             // the tap does nothing and no loading is shown.
                             mBitmapOriginShow?.let { bmSave ->

@@ -43,8 +43,6 @@ class AnimateAdapter(val clickItem: (DataAnimate) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: AnimateHolder, position: Int) {
-        val item = mListItem[position]
-
         GlideUtils.loadFromAssetForImageView(
             holder.itemView.context,
             mListItem[position].pathIcon,

@@ -48,8 +48,6 @@ class FrameArtAdapter(
 
     override fun onBindViewHolder(holder: FrameArtHolder, position: Int) {
 
-        val item = mListItem[position]
-
         // pathIcon is loaded as an asset path; the default empty string gives no image.
         GlideUtils.loadFromAssetForImageView(
             holder.itemView.context,
