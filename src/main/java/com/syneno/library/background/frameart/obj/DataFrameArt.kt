@@ -10,6 +10,4 @@ class DataFrameArt {
     var pathForeground: String = ""
     var pathOverlayMode: String = ""
     var pathIcon: String = ""
-
-    constructor()
 }
