@@ -29,7 +29,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kotlin.jvm.internal.Ref
 import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.min
@@ -519,7 +518,7 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
             }
 
             val folder = FileUtils.createFolderInInternalStorage(context)
-            val loadedImageCount = Ref.IntRef()
+            var loadedImageCount = 0
             val size = mListPathAnimate.size
 
             // With nothing to encode, the save ends at once as a failure.
@@ -591,9 +590,9 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
                                         // The counter is shared by all frames and is read only on
                                         // the main thread. Encoding starts once every frame's file
                                         // has been written.
-                                        loadedImageCount.element++
+                                        loadedImageCount++
                                         // Once every frame is written, encode the folder into a video
-                                        if (loadedImageCount.element == size) {
+                                        if (loadedImageCount == size) {
                                             // Locale.US keeps the timestamp digits ASCII in the
                                             // file name.
                                             val timeStamp: String = SimpleDateFormat(
