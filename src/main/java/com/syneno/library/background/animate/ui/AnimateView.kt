@@ -327,7 +327,7 @@ class AnimateView(context: Context, attributeSet: AttributeSet) : View(context, 
     /**
      *  o-----------------------------------------------------------------------------------------o
      *  |                                                                                         |
-     *  |                                HANDLE TOUCH EVENS                                       |
+     *  |                                HANDLE TOUCH EVENTS                                      |
      *  |                                                                                         |
      *  o-----------------------------------------------------------------------------------------o
      *
