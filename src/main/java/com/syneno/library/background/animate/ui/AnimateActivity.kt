@@ -20,7 +20,7 @@ open class AnimateActivity : BaseActivity() {
     }
 
     lateinit var mBindingView: AnimteActivityBinding
-    var mPathBackground: String? = null
+    var mPathAnimate: String? = null
 
     var mUiActAnimateListener: UiActAnimateListener? = null
 
@@ -61,7 +61,7 @@ open class AnimateActivity : BaseActivity() {
         showLoading()
         GlideUtils.loadBitmapFromPath(this, pathOrigin,
             { bmOrigin: Bitmap ->
-                mBindingView.actAnimateApplyView.showView(bmOrigin, mPathBackground)
+                mBindingView.actAnimateApplyView.showView(bmOrigin, mPathAnimate)
                 hideLoading()
             }, {
                 operationEditorViewError()

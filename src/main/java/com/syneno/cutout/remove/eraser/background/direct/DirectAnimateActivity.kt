@@ -71,7 +71,7 @@ class DirectAnimateActivity : AnimateActivity() {
                 operationEditorViewError()
             } else {
                 if (intent.hasExtra(INTENT_DATA_ANIMATE_VIEW)) {
-                    mPathBackground = intent.getStringExtra(INTENT_DATA_ANIMATE_VIEW)
+                    mPathAnimate = intent.getStringExtra(INTENT_DATA_ANIMATE_VIEW)
                 }
                 populateView(listChoose[0])
             }
