@@ -24,7 +24,7 @@ class BrushAdapter(val clickItem: (Int, DataBrush?) -> Unit)
     @SuppressLint("NotifyDataSetChanged")
     fun setData(context: Context) {
         mListIcon.clear()
-        mListIcon.addAll(BrushConstants.getDataBush(context))
+        mListIcon.addAll(BrushConstants.getDataBrush(context))
         // Shuffle before inserting null so the "none" entry stays at position 0 while brush order
         // changes on each setData call.
         mListIcon.shuffle()

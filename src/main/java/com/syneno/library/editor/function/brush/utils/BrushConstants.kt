@@ -9,27 +9,27 @@ object BrushConstants {
     private const val ASSET_ROOT_FOLDER_BRUSH = "Brush"
     private const val ASSET_ROOT_FOLDER_BRUSH_CHILD = "icon"
 
-    fun getDataBush(context: Context): ArrayList<DataBrush> {
+    fun getDataBrush(context: Context): ArrayList<DataBrush> {
         val listData = ArrayList<DataBrush>()
         try {
             val listFolder = context.assets.list(ASSET_ROOT_FOLDER_BRUSH)
             listFolder?.let { nameFolder ->
                 if (nameFolder.isNotEmpty()) {
                     nameFolder.forEach {
-                        val dataBush = DataBrush()
+                        val dataBrush = DataBrush()
                         // The thumb.jpg path is built without checking that the file exists.
-                        dataBush.itemThumb = ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_BRUSH + "/" + it + "/thumb.jpg"
+                        dataBrush.itemThumb = ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_BRUSH + "/" + it + "/thumb.jpg"
                         val listChildIcon = context.assets.list(ASSET_ROOT_FOLDER_BRUSH + "/" + it + "/" + ASSET_ROOT_FOLDER_BRUSH_CHILD)
                         listChildIcon?.let { nameChildIcon ->
                             if (nameChildIcon.isNotEmpty()) {
                                 nameChildIcon.forEach { nameIcon ->
-                                    dataBush.listChildIcon.add(ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_BRUSH + "/" + it + "/" + ASSET_ROOT_FOLDER_BRUSH_CHILD + "/" + nameIcon)
+                                    dataBrush.listChildIcon.add(ASSET_ROOT_PATH + ASSET_ROOT_FOLDER_BRUSH + "/" + it + "/" + ASSET_ROOT_FOLDER_BRUSH_CHILD + "/" + nameIcon)
                                 }
                             }
                         }
                         // A folder without an icon subfolder is still added, with an empty
                         // listChildIcon.
-                        listData.add(dataBush)
+                        listData.add(dataBrush)
                     }
                 }
             }
