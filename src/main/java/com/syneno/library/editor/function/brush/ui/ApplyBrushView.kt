@@ -93,7 +93,7 @@ class ApplyBrushView : FrameLayout {
                 stateOfDirection(null)
             } else {
                 mBindingView.brushLayoutLockDraw.visibility = View.GONE
-                mBindingView.brushDrawView.setStateView("brush")
+                mBindingView.brushDrawView.stateView = "brush"
 
                 stateOfDirection(mBindingView.brushBtnDraw)
                 item?.let {
@@ -207,13 +207,13 @@ class ApplyBrushView : FrameLayout {
 
         ClickAnim.setClickScale(mBindingView.brushBtnDraw) {
             if (mBindingView.brushLayoutLockDraw.visibility == View.GONE) {
-                mBindingView.brushDrawView.setStateView("brush")
+                mBindingView.brushDrawView.stateView = "brush"
                 stateOfDirection(mBindingView.brushBtnDraw)
             }
         }
         ClickAnim.setClickScale(mBindingView.brushBtnErase) {
             if (mBindingView.brushLayoutLockDraw.visibility == View.GONE) {
-                mBindingView.brushDrawView.setStateView("eraser")
+                mBindingView.brushDrawView.stateView = "eraser"
                 stateOfDirection(mBindingView.brushBtnErase)
             }
         }

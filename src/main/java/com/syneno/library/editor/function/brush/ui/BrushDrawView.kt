@@ -23,9 +23,7 @@ import kotlin.math.max
  * finished touch is one undo step.
  */
 class BrushDrawView(context: Context, attributeSet: AttributeSet) : View(context, attributeSet) {
-    private var mStateView = BrushConstants.BRUSH
-    val stateView: String
-        get() = mStateView
+    var stateView = BrushConstants.BRUSH
 
     var mBrushViewListener: BrushViewListener? = null
     private val mListIcon = ArrayList<Bitmap>()
@@ -48,7 +46,7 @@ class BrushDrawView(context: Context, attributeSet: AttributeSet) : View(context
      * starts.
      */
     fun initView() {
-        mStateView = BrushConstants.BRUSH
+        stateView = BrushConstants.BRUSH
         mLoadToken++
         mListIcon.clear()
         mStrokeWidth = LibraryUtils.displayMetrics.widthPixels / 8
@@ -58,10 +56,6 @@ class BrushDrawView(context: Context, attributeSet: AttributeSet) : View(context
         mIndexHistory = 0
         notifyHistory()
         invalidate()
-    }
-
-    fun setStateView(state: String) {
-        mStateView = state
     }
 
     /**
@@ -118,7 +112,7 @@ class BrushDrawView(context: Context, attributeSet: AttributeSet) : View(context
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val isBrush = mStateView == BrushConstants.BRUSH
+        val isBrush = stateView == BrushConstants.BRUSH
         if (isBrush && mListIcon.isEmpty()) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
