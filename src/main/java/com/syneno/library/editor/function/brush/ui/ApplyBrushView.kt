@@ -19,6 +19,7 @@ import com.syneno.library.core.clickitem.ClickAnim
 import com.syneno.library.editor.function.brush.adapter.BrushAdapter
 import com.syneno.library.editor.function.brush.callback.BrushViewLayoutListener
 import com.syneno.library.editor.function.brush.callback.BrushViewListener
+import com.syneno.library.editor.function.brush.utils.BrushConstants
 import com.syneno.library.utils.FileUtils
 import com.syneno.library.utils.GlideUtils
 import com.syneno.library.utils.LibraryUtils
@@ -93,7 +94,7 @@ class ApplyBrushView : FrameLayout {
                 stateOfDirection(null)
             } else {
                 mBindingView.brushLayoutLockDraw.visibility = View.GONE
-                mBindingView.brushDrawView.stateView = "brush"
+                mBindingView.brushDrawView.stateView = BrushConstants.BRUSH
 
                 stateOfDirection(mBindingView.brushBtnDraw)
                 item?.let {
@@ -139,7 +140,7 @@ class ApplyBrushView : FrameLayout {
                 // Only drags by the user update the previews and the label. Both previews are
                 // resized so that switching tools keeps the same size.
                 if (fromUser) {
-                    if (mBindingView.brushDrawView.stateView == "eraser") {
+                    if (mBindingView.brushDrawView.stateView == BrushConstants.ERASER) {
                         mBindingView.brushEraserPreviewIcon.visibility = View.VISIBLE
                     } else {
                         mBindingView.brushImgPreviewIcon.visibility = View.VISIBLE
@@ -166,7 +167,7 @@ class ApplyBrushView : FrameLayout {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                if (mBindingView.brushDrawView.stateView == "eraser") {
+                if (mBindingView.brushDrawView.stateView == BrushConstants.ERASER) {
                     LibraryUtils.fadeOutView(
                         mBindingView.brushEraserPreviewIcon, 500
                     )
@@ -207,13 +208,13 @@ class ApplyBrushView : FrameLayout {
 
         ClickAnim.setClickScale(mBindingView.brushBtnDraw) {
             if (mBindingView.brushLayoutLockDraw.visibility == View.GONE) {
-                mBindingView.brushDrawView.stateView = "brush"
+                mBindingView.brushDrawView.stateView = BrushConstants.BRUSH
                 stateOfDirection(mBindingView.brushBtnDraw)
             }
         }
         ClickAnim.setClickScale(mBindingView.brushBtnErase) {
             if (mBindingView.brushLayoutLockDraw.visibility == View.GONE) {
-                mBindingView.brushDrawView.stateView = "eraser"
+                mBindingView.brushDrawView.stateView = BrushConstants.ERASER
                 stateOfDirection(mBindingView.brushBtnErase)
             }
         }
@@ -272,7 +273,7 @@ class ApplyBrushView : FrameLayout {
         mBindingView.brushBtnErase.setTypeface(null, Typeface.NORMAL)
 
         view?.let {
-            if (mBindingView.brushDrawView.stateView == "eraser") {
+            if (mBindingView.brushDrawView.stateView == BrushConstants.ERASER) {
                 mBindingView.brushBtnErase.background = ContextCompat.getDrawable(
                     context,
                     R.drawable.brush_d_bg_selected
