@@ -297,7 +297,7 @@ class ApplyBrushView : FrameLayout {
         onSaveSuccess: (bitmapResult: Bitmap) -> Unit
     ) {
         if (mBmOrigin == null) {
-            operationFilterViewError()
+            operationBrushViewError()
         }
 
         FileUtils.getNewFile(
@@ -324,16 +324,16 @@ class ApplyBrushView : FrameLayout {
                         if (resultBitmap != null) {
                             onSaveSuccess.invoke(resultBitmap)
                         } else {
-                            operationFilterViewError()
+                            operationBrushViewError()
                         }
                     }
 
                 } else {
                     // A null file counts as a failure.
-                    operationFilterViewError()
+                    operationBrushViewError()
                 }
             } catch (ex: Exception) {
-                operationFilterViewError()
+                operationBrushViewError()
             }
         }
     }
@@ -342,7 +342,7 @@ class ApplyBrushView : FrameLayout {
      * Every failure path ends here: a toast is shown, loading is hidden, and the listener is asked
      * to close.
      */
-    private fun operationFilterViewError() {
+    private fun operationBrushViewError() {
         LibraryUtils.showToast(context, R.string.str_hair_error_detect)
         hideLoading()
 
