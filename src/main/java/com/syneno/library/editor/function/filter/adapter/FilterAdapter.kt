@@ -37,7 +37,6 @@ class FilterAdapter(val clickItem: (Int, String) -> Unit) : RecyclerView.Adapter
   }
 
   override fun onBindViewHolder(holder: FilterHolder, position: Int) {
-    val contains = mListItem[position]
     if (position == 0) {
       // Position 0 always shows the fixed "none" icon instead of loading its empty path.
       holder.mBindingView.itemFilterImgThumb.setImageResource(R.drawable.haircolor_ic_none)

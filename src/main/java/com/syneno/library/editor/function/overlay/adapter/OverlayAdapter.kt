@@ -48,7 +48,6 @@ class OverlayAdapter(val clickItem: (/*position*/Int,/*path*/String) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: OverlayHolder, position: Int) {
-        val data = mListItem[position]
         // Position 0 holds the empty string, so it gets a fixed icon instead of an asset load.
         if (position == 0) {
 
