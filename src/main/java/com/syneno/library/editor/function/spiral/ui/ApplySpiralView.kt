@@ -28,7 +28,7 @@ class ApplySpiralView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var mHuaweiCutBody: HuaweiCutBody? = null
     private var mListItemSpiral: ArrayList<DataSpiral> = arrayListOf()
     private var mListBackground: ArrayList<String> = arrayListOf()
-    private var mListForeGround: ArrayList<String> = arrayListOf()
+    private var mListForeground: ArrayList<String> = arrayListOf()
     private var mListIcon: ArrayList<String> = arrayListOf()
     private var mSpiralAdapter: SpiralAdapter? = null
     private var ASSET_ROOT_PATH = "file:///android_asset/"
@@ -80,7 +80,7 @@ class ApplySpiralView @JvmOverloads constructor(context: Context, attrs: Attribu
         try {
             showLoading()
             mListBackground.clear()
-            mListForeGround.clear()
+            mListForeground.clear()
             mListIcon.clear()
             mListItemSpiral.clear()
             context.assets.list(ASSET_ROOT_FOLDER_SPIRAL_BACKGROUND)?.let {
@@ -93,7 +93,7 @@ class ApplySpiralView @JvmOverloads constructor(context: Context, attrs: Attribu
             context.assets.list(ASSET_ROOT_FOLDER_SPIRAL_FOREGROUND)?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { fileName ->
-                        mListForeGround.add("${ASSET_ROOT_PATH}${ASSET_ROOT_FOLDER_SPIRAL_FOREGROUND}/${fileName}")
+                        mListForeground.add("${ASSET_ROOT_PATH}${ASSET_ROOT_FOLDER_SPIRAL_FOREGROUND}/${fileName}")
                     }
                 }
             }
@@ -108,11 +108,11 @@ class ApplySpiralView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Items pair files by position across the three asset folders, so all three must hold
             // the same count. Any mismatch closes the editor with an error instead of building a
             // partial list.
-            if (mListBackground.size == mListForeGround.size && mListForeGround.size == mListIcon.size) {
+            if (mListBackground.size == mListForeground.size && mListForeground.size == mListIcon.size) {
                 for (i in mListBackground.indices) {
                     val dataSpiral = DataSpiral()
                     dataSpiral.pathBackground = mListBackground[i]
-                    dataSpiral.pathForeground = mListForeGround[i]
+                    dataSpiral.pathForeground = mListForeground[i]
                     dataSpiral.pathIcon = mListIcon[i]
                     mListItemSpiral.add(dataSpiral)
                 }
